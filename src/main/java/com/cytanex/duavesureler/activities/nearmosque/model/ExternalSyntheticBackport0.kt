@@ -1,0 +1,1 @@
+package com.cytanex.duavesureler.activities.nearmosque.model
