@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.room.Room
+import com.cytanex.duavesureler.activities.prayertime.Constants
 import com.cytanex.duavesureler.activities.prayertime.model.DaoMaster
 import com.cytanex.duavesureler.activities.prayertime.model.DaoSession
 import com.cytanex.duavesureler.checkinapp.EasySharedPreferences
@@ -57,6 +58,9 @@ class MyApp : Application(), LifecycleObserver {
         Lingver.init(this)
 
         daoSession = DaoMaster(DaoMaster.DevOpenHelper(this, "prayertimes-db").writableDb).newSession()
+        // The prayer-times API's Nv-Client-Id and Nv-Token headers, read by NVNetApi
+        Constants.GetUserID(this)
+        Constants.GetUserToken(this)
         appDatabase = Room.databaseBuilder(this, AppDatabase::class.java, "habits-db")
             .allowMainThreadQueries()
             .build()

@@ -17,7 +17,9 @@ public class Constants
     public static Boolean IS_ANOTHER_FRAGMENT_OPEN = false;
     public static Boolean IS_AT_HOME = false;
 
-    public final static String NVWebserviceUtl = "https://api.namazvakitleri.com.tr/v3/";
+    /** System property that points the prayer-times API elsewhere (a run on this machine). */
+    public final static String NV_URL_PROPERTY = "duavesureler.prayertimes.url";
+    public final static String NVWebserviceUtl = System.getProperty(NV_URL_PROPERTY, "https://api.namazvakitleri.com.tr/v3/");
 
 
     public final static String NV_KEY = "YOUR_NV_KEY";

@@ -68,7 +68,7 @@ public class NVNetApi {
             // The base URL ends in "/", so the relative paths below resolve under v3. Dropping the
             // slash would drop the v3 segment.
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.namazvakitleri.com.tr/v3/")
+                    .baseUrl(Constants.NVWebserviceUtl)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(new Gson()))
                     .client(okHttpClient)
@@ -85,7 +85,7 @@ public class NVNetApi {
         @GET("getCountries")
         Observable<AllCountriesResponse> getAllCountries();
 
-        @GET("getCities")
+        @POST("getCities")
         @FormUrlEncoded
         Observable<CitiesResponse> getCitiesByCountryID(@Field("country_id") String countryID);
 
