@@ -59,7 +59,7 @@ public class YoutubeVideoManager {
         try {
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder()
-                    .url("http://stream-host.example/stream/youtube_urls.json")
+                    .url(System.getProperty("duavesureler.stream.url", "http://stream-host.example/stream/youtube_urls.json"))
                     .build();
 
             Response response = null;
