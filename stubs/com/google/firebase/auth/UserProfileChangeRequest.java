@@ -1,0 +1,26 @@
+/*
+ * Stand-in for Firebase Authentication's UserProfileChangeRequest: the display name a sign-in
+ * screen sets on the user with FirebaseUser.updateProfile.
+ */
+package com.google.firebase.auth;
+
+public class UserProfileChangeRequest {
+    final String displayName;
+
+    private UserProfileChangeRequest(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public static class Builder {
+        private String displayName;
+
+        public Builder setDisplayName(String displayName) {
+            this.displayName = displayName;
+            return this;
+        }
+
+        public UserProfileChangeRequest build() {
+            return new UserProfileChangeRequest(displayName);
+        }
+    }
+}
