@@ -5,6 +5,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.ProgressDialog
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -85,9 +86,11 @@ class BottomMainActivity : BaseActivityBannerAds() {
         })
         adapterViewPager = MyPagerAdapter(supportFragmentManager)
         findViewById<LockableViewPager>(R.id.vpPager).setAdapter(adapterViewPager)
-        findViewById<LockableViewPager>(R.id.vpPager).setSwipeLocked(true)
+        findViewById<LockableViewPager>(R.id.vpPager).swipeLocked = true
         // A limit of 5 exceeds the four pages, so no page is ever destroyed when switching tabs.
         findViewById<LockableViewPager>(R.id.vpPager).setOffscreenPageLimit(5)
+        // The pager opens on the home page, so the first Back there asks to leave.
+        Constants.IS_AT_HOME = true
         GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this)
         // The callback marks the prompt as asked whatever the result, so a denial is not asked
         // again.
@@ -197,11 +200,10 @@ class BottomMainActivity : BaseActivityBannerAds() {
                 override fun onPositive(dialog: MaterialDialog) {
                     super.onPositive(dialog)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        if (batteryOptimizationLauncher != null) {
-                            // The launcher is only registered from Marshmallow on, so it can be
-                            // null here.
-                            batteryOptimizationLauncher?.launch(Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
-                        }
+                        // The exemption is asked through the system screen; the permission only allows
+                        // that request.
+                        BatteryOptimizationUtils.hasAskedForBatteryOptimization = true
+                        startActivity(Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:$packageName")))
                     }
                 }
 

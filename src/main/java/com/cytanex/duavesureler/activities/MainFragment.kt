@@ -329,7 +329,7 @@ class MainFragment : Fragment() {
         try {
             OneSignal.initWithContext(requireContext())
             OneSignal.setLocationShared(false)
-            context?.let { promptForPushNotifications(it, "MainFragment", null) }
+            context?.let { it.promptForPushNotifications("MainFragment", null) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -371,8 +371,8 @@ class MainFragment : Fragment() {
     private fun prepareStoryAdapter() {
         adapterStoryMain = StoryMainAdapter()
 
-        (requireView().findViewById(R.id.rv_stories) as MBRecyclerView).layoutManager = ALinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        (requireView().findViewById(R.id.rv_stories) as MBRecyclerView).adapter = adapterStoryMain
+        requireView().findViewById<MBRecyclerView>(R.id.rv_stories).layoutManager = ALinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        requireView().findViewById<MBRecyclerView>(R.id.rv_stories).adapter = adapterStoryMain
         adapterStoryMain.setLoading(true)
 
         adapterStoryMain.setOnItemClickedListener { v, pos ->
@@ -393,17 +393,17 @@ class MainFragment : Fragment() {
             bundle.getBoolean("is_lang_changed", false)
         else
             null
-        GlobalStories.setRefreshNextTime(isLangChanged)
+        GlobalStories.refreshNextTime = isLangChanged
 
         // A failing stream is subscribed again up to 3 times, so 4 attempts in all.
-        val observable = GlobalStories.stories?.retry(3)
+        val observable = GlobalStories.getStories().retry(3)
 
         disposable?.add(
             RxUtils.androidDefaults(observable).subscribe(
                 {
                     // On Fridays the fetched list is not used directly. checkFridayPost puts the
                     // Friday post in front of the in-memory stories.
-                    if (isFriday(Date())) {
+                    if (Date().isFriday()) {
                         checkFridayPost()
                     } else {
                         setStoryList(it.filter { s -> StoryType.isSupportedType(s.type) })
@@ -429,11 +429,11 @@ class MainFragment : Fragment() {
         // Nothing is reordered before the first load, so an early onResume does not hide the empty
         // row.
         if (adapterStoryMain.items.isEmpty()) return
-        if (isFriday(Date())) {
+        if (Date().isFriday()) {
             checkFridayPost()
         } else {
             // Stories are sorted ascending by seen.
-            setStoryList(GlobalStories.getInMemStories().sortedBy { s -> s.seen })
+            setStoryList(GlobalStories.inMemStories.sortedBy { s -> s.seen }.filter { s -> StoryType.isSupportedType(s.type) })
         }
     }
 
@@ -570,13 +570,7 @@ class MainFragment : Fragment() {
 
                     val animShake = AnimationUtils.loadAnimation(context, R.anim.wobble)
 
-                    animShake.setAnimationListener(object : Animation.AnimationListener {
-                        override fun onAnimationStart(animation: Animation?) {}
-
-                        override fun onAnimationEnd(animation: Animation?) {}
-
-                        override fun onAnimationRepeat(animation: Animation?) {}
-                    })
+                    animShake.setAnimationListener(WobbleFanusListener(this@MainFragment))
 
                     v_ramadanContainer!!.startAnimation(animShake)
                 } catch (e: Exception) {
@@ -1225,13 +1219,12 @@ class MainFragment : Fragment() {
                                 // fields are still filled.
                                 todayPrayerTime = fromFilePrayerTimesObj!![0]
                             }
-                            fillPrayerTimeFields(fromFilePrayerTimesObj!!)
                             Observable.just(fromFilePrayerTimesObj!!)
                         } else
                             Observable.just(emptyList<PrayerTime>())
                     } else
                         Observable.just(emptyList<PrayerTime>())
-            }).subscribe({}, { t ->
+            }).subscribe({ if (it.isNotEmpty()) fillPrayerTimeFields(it) }, { t ->
                 Timber.e(t  )
             }))
         }
@@ -1260,9 +1253,8 @@ class MainFragment : Fragment() {
                         saveToFilePrayerTimes(prayerTimes)
 
                     } else {
-                        // An empty list from the server closes the whole host activity, not just
-                        // this screen.
-                        requireActivity().finish()
+                        // An empty list from the server leaves no times to show.
+                        prayerTimesOnMainScreen!!.visibility = View.GONE
                     }
                 }
             ) { throwable: Throwable ->
@@ -1293,16 +1285,16 @@ class MainFragment : Fragment() {
     }
 
     private fun checkFridayPost() {
-        if (!isFriday(Date()))
+        if (!Date().isFriday())
             return
 
-        val fridayPost = GlobalStories.fridayPost
+        val fridayPost = GlobalStories.getFridayPost()
 
         val lastUpdated = GlobalStories.getLastTimeFridayPostUpdated()
 
         // A Friday post fetched today is reused without a network call.
         if (lastUpdated != null && lastUpdated.isToday() && fridayPost != null) {
-            val list = GlobalStories.getInMemStories().sortedBy { s -> s.seen }.toMutableList()
+            val list = GlobalStories.inMemStories.sortedBy { s -> s.seen }.toMutableList()
             list.add(0, fridayPost)
             // The filter runs after the post is added, so an unsupported Friday post is dropped
             // too.
@@ -1321,10 +1313,10 @@ class MainFragment : Fragment() {
                 .subscribe({
                     // Anything that is not a list, or an empty list, leaves no Friday post. The
                     // stories are then shown without it.
-                    GlobalStories.fridayPost = (it.data as? List<StoryPost>)?.firstOrNull()
+                    GlobalStories.setFridayPost((it.data as? List<StoryPost>)?.firstOrNull())
 
-                    val list = GlobalStories.getInMemStories().sortedBy { s -> s.seen }.toMutableList()
-                    GlobalStories.fridayPost?.let { s -> list.add(0, s) }
+                    val list = GlobalStories.inMemStories.sortedBy { s -> s.seen }.toMutableList()
+                    (it.data as? List<StoryPost>)?.firstOrNull()?.let { s -> list.add(0, s) }
                     setStoryList(list.filter { s -> StoryType.isSupportedType(s.type) })
 
                 }, { t ->
@@ -1604,7 +1596,7 @@ class MainFragment : Fragment() {
 
                 AwesomeDialog.build(requireActivity())
                         .title(getString(R.string.warning),
-                                color = ContextCompat.getColor(requireContext(), R.color.bpDark_gray))
+                                titleColor = ContextCompat.getColor(requireContext(), R.color.bpDark_gray))
                         .body(getString(R.string.permission_namaz_vakitleri_alarm),
                                 color = ContextCompat.getColor(requireContext(), R.color.bpDark_gray))
                         .onPositive(getString(R.string.tamam)){

@@ -63,10 +63,7 @@ public class EasySharedPreferences {
     public static final String KEY_VIBRATE_MODE_ZIKIR_ONLINE = "vibrationModeZikirOnline";
     private static final String PREF_KEY_SOCIAL_LOGIN_TYPE = "loginSocialType";
     private static final String KEY_APP_OPENED_COUNTER = "appOpenedCounter";
-    /**
-     * Same string as KEY_APP_OPENED_COUNTER, so both constants name one stored entry.
-     */
-    private static final String KEY_APP_OPENED_COUNTER_OPEN_AD = "appOpenedCounter";
+    private static final String KEY_APP_OPENED_COUNTER_OPEN_AD = "appOpenedCounterOpenAd";
     private static final String KEY_APP_OPENED_FIRST = "appOpenedFirst";
     public static final String KEY_LANGUAGE = "lang";
     private static final String KEY_COMPASS_CALIBRATION = "compassCalibration";
@@ -565,17 +562,13 @@ public class EasySharedPreferences {
         return getMySharedPrefs(context).getInt(KEY_APP_OPENED_COUNTER, 0);
     }
 
-    //Shares its stored value with the app opened counter
     public static void setAppOpenedCounterOpenAd(Context context, int count) {
         SharedPreferences preferences = getMySharedPrefs(context);
-        preferences.edit().putInt(KEY_APP_OPENED_COUNTER, count).apply();
+        preferences.edit().putInt(KEY_APP_OPENED_COUNTER_OPEN_AD, count).apply();
     }
 
-    /**
-     * Reads the same entry as getAppOpenedCounter.
-     */
     public static int getAppOpenedCounterOpenAd(Context context) {
-        return getMySharedPrefs(context).getInt(KEY_APP_OPENED_COUNTER, 0);
+        return getMySharedPrefs(context).getInt(KEY_APP_OPENED_COUNTER_OPEN_AD, 0);
     }
 
     public static String GetDefLanguage(Context context) {
