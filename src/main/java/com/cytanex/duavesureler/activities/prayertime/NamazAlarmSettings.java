@@ -18,6 +18,7 @@ import com.cytanex.duavesureler.activities.base.BaseActivityBannerAds;
 import com.cytanex.duavesureler.activities.prayertime.model.PrayerTime;
 import com.cytanex.duavesureler.activities.prayertime.model.PrayerTimeDao;
 import com.cytanex.duavesureler.activities.prayertime.utils.DateUtils;
+import com.cytanex.duavesureler.activities.prayertime.utils.MyUtils;
 import com.cytanex.duavesureler.activities.prayertime.utils.NVAlarmUtils;
 import com.cytanex.duavesureler.checkinapp.EasySharedPreferences;
 
@@ -152,6 +153,9 @@ public class NamazAlarmSettings extends BaseActivityBannerAds {
         // Both arrays are indexed 0..5 in the order imsak, gunes, ogle, ikindi, aksam, yatsi.
         // Every handler below assumes at least six entries.
         alarmTimeMinutes = EasySharedPreferences.getMinutesForAlarmTiems(this);
+        // Before the first scheduling nothing is stored: start from the scheduler's defaults (all on, 0 minutes).
+        if (activatedAlerts == null) EasySharedPreferences.setActiveAlarmTimes(this, activatedAlerts = new boolean[]{true, true, true, true, true, true});
+        if (alarmTimeMinutes == null) EasySharedPreferences.setMinutesForAlarmTimes(this, alarmTimeMinutes = new int[6]);
 
         int voice = EasySharedPreferences.getNotificationVoice(getApplicationContext());
         if (voice == VOICE_DEFAULT) {
@@ -191,9 +195,8 @@ public class NamazAlarmSettings extends BaseActivityBannerAds {
 
         // imsak
         img_btn_minus_imsak.setOnClickListener(view -> {
-            // The field must hold an int, because parseInt throws NumberFormatException on empty
-            // or non-digit text. There is no bound, so 0 steps down to -1.
-            int min = Integer.parseInt(et_imsak_time.getText().toString());
+            // An empty or non-digit field counts as 0. There is no bound, so 0 steps down to -1.
+            int min = MyUtils.TryParseInt(et_imsak_time.getText().toString(), 0);
             --min;
             et_imsak_time.setText(min + "");
             // savePrefs rereads all six fields, so one step persists every offset and the voice,
@@ -206,7 +209,7 @@ public class NamazAlarmSettings extends BaseActivityBannerAds {
             @Override
             public void onClick(View view) {
                 // This works like the imsak minus button, for index 1.
-                int min = Integer.parseInt(et_gunes_time.getText().toString());
+                int min = MyUtils.TryParseInt(et_gunes_time.getText().toString(), 0);
                 --min;
                 et_gunes_time.setText(min + "");
                 savePrefs();
@@ -218,7 +221,7 @@ public class NamazAlarmSettings extends BaseActivityBannerAds {
             @Override
             public void onClick(View view) {
                 // This works like the imsak minus button, for index 2.
-                int min = Integer.parseInt(et_ogle_time.getText().toString());
+                int min = MyUtils.TryParseInt(et_ogle_time.getText().toString(), 0);
                 --min;
                 et_ogle_time.setText(min + "");
                 savePrefs();
@@ -230,7 +233,7 @@ public class NamazAlarmSettings extends BaseActivityBannerAds {
             @Override
             public void onClick(View view) {
                 // This works like the imsak minus button, for index 3.
-                int min = Integer.parseInt(et_ikindi_time.getText().toString());
+                int min = MyUtils.TryParseInt(et_ikindi_time.getText().toString(), 0);
                 --min;
                 et_ikindi_time.setText(min + "");
                 savePrefs();
@@ -242,7 +245,7 @@ public class NamazAlarmSettings extends BaseActivityBannerAds {
             @Override
             public void onClick(View view) {
                 // This works like the imsak minus button, for index 4.
-                int min = Integer.parseInt(et_aksam_time.getText().toString());
+                int min = MyUtils.TryParseInt(et_aksam_time.getText().toString(), 0);
                 --min;
                 et_aksam_time.setText(min + "");
                 savePrefs();
@@ -254,7 +257,7 @@ public class NamazAlarmSettings extends BaseActivityBannerAds {
             @Override
             public void onClick(View view) {
                 // This works like the imsak minus button, for index 5.
-                int min = Integer.parseInt(et_yatsi_time.getText().toString());
+                int min = MyUtils.TryParseInt(et_yatsi_time.getText().toString(), 0);
                 --min;
                 et_yatsi_time.setText(min + "");
                 savePrefs();
@@ -266,9 +269,8 @@ public class NamazAlarmSettings extends BaseActivityBannerAds {
         img_btn_plus_imsak.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This has the same parse precondition as the minus buttons. There is no upper
-                // bound, so 5 becomes 6.
-                int min = Integer.parseInt(et_imsak_time.getText().toString());
+                // This parses like the minus buttons. There is no upper bound, so 5 becomes 6.
+                int min = MyUtils.TryParseInt(et_imsak_time.getText().toString(), 0);
                 ++min;
                 et_imsak_time.setText(min + "");
                 savePrefs();
@@ -278,7 +280,7 @@ public class NamazAlarmSettings extends BaseActivityBannerAds {
         img_btn_plus_gunes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int min = Integer.parseInt(et_gunes_time.getText().toString());
+                int min = MyUtils.TryParseInt(et_gunes_time.getText().toString(), 0);
                 ++min;
                 et_gunes_time.setText(min + "");
                 savePrefs();
@@ -288,7 +290,7 @@ public class NamazAlarmSettings extends BaseActivityBannerAds {
         img_btn_plus_ogle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int min = Integer.parseInt(et_ogle_time.getText().toString());
+                int min = MyUtils.TryParseInt(et_ogle_time.getText().toString(), 0);
                 ++min;
                 et_ogle_time.setText(min + "");
                 savePrefs();
@@ -298,7 +300,7 @@ public class NamazAlarmSettings extends BaseActivityBannerAds {
         img_btn_plus_ikindi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int min = Integer.parseInt(et_ikindi_time.getText().toString());
+                int min = MyUtils.TryParseInt(et_ikindi_time.getText().toString(), 0);
                 ++min;
                 et_ikindi_time.setText(min + "");
                 savePrefs();
@@ -308,7 +310,7 @@ public class NamazAlarmSettings extends BaseActivityBannerAds {
         img_btn_plus_aksam.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int min = Integer.parseInt(et_aksam_time.getText().toString());
+                int min = MyUtils.TryParseInt(et_aksam_time.getText().toString(), 0);
                 ++min;
                 et_aksam_time.setText(min + "");
                 savePrefs();
@@ -318,7 +320,7 @@ public class NamazAlarmSettings extends BaseActivityBannerAds {
         img_btn_plus_yatsi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int min = Integer.parseInt(et_yatsi_time.getText().toString());
+                int min = MyUtils.TryParseInt(et_yatsi_time.getText().toString(), 0);
                 ++min;
                 et_yatsi_time.setText(min + "");
                 savePrefs();

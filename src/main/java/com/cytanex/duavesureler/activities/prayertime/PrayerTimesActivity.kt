@@ -35,7 +35,6 @@ import com.cytanex.duavesureler.checkinapp.EasySharedPreferences
 import com.cytanex.duavesureler.util.Analytics
 import com.cytanex.duavesureler.util.add
 import com.cytanex.duavesureler.util.doAfter
-import com.cytanex.duavesureler.util.get
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -233,14 +232,14 @@ class PrayerTimesActivity : BaseActivity() {
                                 // If the list has no entry for today's date, its first entry is
                                 // shown instead.
                                 todayPrayerTime = getTodayPrayertime() ?: cached[0]
-                                fillPrayerTimeFields(cached)
                                 Observable.just(cached)
                             } else {
                                 Observable.just<List<PrayerTime>>(emptyList())
                             }
                         }
                 )
-                    .subscribe({}, {
+                    // The views are filled here, on the main thread.
+                    .subscribe({ if (it.isNotEmpty()) fillPrayerTimeFields(it) }, {
                         Timber.e(it)
                     })
             )
@@ -335,18 +334,8 @@ class PrayerTimesActivity : BaseActivity() {
     private fun hasCachePrayerTimes(): Boolean {
         val context: Context = this
         val lastUpdated = EasySharedPreferences.getPrayerTimesActivityLastUpdated(context)
-        val prayerMonth = get(Date(lastUpdated), Calendar.DAY_OF_YEAR)
-        val currentDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
-        val invalidDay = get(
-                add(
-                        Date(
-                                lastUpdated
-                        ),
-                    Calendar.DAY_OF_YEAR,
-                    25
-                ),
-                Calendar.DAY_OF_YEAR
-            )
+        // Dates, not days of the year, so that a cache saved late in December holds into January.
+        val invalidDay = Date(lastUpdated).add(Calendar.DAY_OF_YEAR, 25)
         val regionChanged = EasySharedPreferences.getRegionChangedActivity(context)
         // A region change forces one server fetch. The flag is cleared here, so only the first
         // call after the change returns false.
@@ -357,7 +346,7 @@ class PrayerTimesActivity : BaseActivity() {
 
         // cache invalid if:
         // - current day is beyond the invalidated day
-        return lastUpdated != 0L && !(invalidDay < prayerMonth || currentDay > invalidDay)
+        return lastUpdated != 0L && !Date().after(invalidDay)
     }
 
     private fun setAlarm(allPrayerTimes: List<PrayerTime>) {

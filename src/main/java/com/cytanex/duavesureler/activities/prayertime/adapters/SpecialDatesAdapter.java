@@ -248,6 +248,7 @@ public class SpecialDatesAdapter extends RecyclerView.Adapter<SpecialDatesAdapte
             e.printStackTrace();
         }
 
+        final String shareText = desc;
         // The dialog is built with the context parameter, while the strings above come from the
         // field. onBindViewHolder always passes the field, so both are the same object here.
         new MaterialDialog.Builder(context)
@@ -261,10 +262,10 @@ public class SpecialDatesAdapter extends RecyclerView.Adapter<SpecialDatesAdapte
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        // The app name goes in as the subject; the other arguments to share are
-                        // empty strings.
+                        // The app name goes in as the subject and the dialog's text as the
+                        // shared text; the chooser title is empty.
                         String subject = context.getString(R.string.appname_duavesureler);
-                        Globals.INSTANCE.share(context, "", subject, "");
+                        Globals.INSTANCE.share(context, "", subject, shareText);
                     }
                 })
                 .onNegative(new MaterialDialog.SingleButtonCallback() {

@@ -198,12 +198,13 @@ public class MBHNotificationHandler {
     /**
      * NotificationChannel exists only on Android 8+, so callers must guard the call, as
      * notifySimpleNotification does. Calling it again with the same id only re-registers the
-     * existing channel.
+     * existing channel. Its id is not BaseService's silent channel (id app_name, IMPORTANCE_NONE):
+     * a channel keeps the importance it was first made with.
      */
     public static String getChannelId(Context ctx) {
 
-        String mChannelID = ctx.getString(R.string.app_name);
-        NotificationChannel notificationChannel = new NotificationChannel(mChannelID, mChannelID, NotificationManager.IMPORTANCE_HIGH);
+        String mChannelID = ctx.getPackageName();
+        NotificationChannel notificationChannel = new NotificationChannel(mChannelID, ctx.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
         notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         NotificationManager notificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
