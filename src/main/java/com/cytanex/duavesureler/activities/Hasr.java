@@ -262,15 +262,15 @@ public class Hasr extends BaseActivityBannerAds {
         // getTextSize returns pixels, so COMPLEX_UNIT_PX makes each step exactly 2 px on any
         // screen density.
         tv_content.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv_content.getTextSize() + 2);
-        tv_contentAr.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv_content.getTextSize() + 2);
-        tv_arabicTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv_content.getTextSize() + 2);
+        tv_contentAr.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv_contentAr.getTextSize() + 2);
+        tv_arabicTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv_arabicTitle.getTextSize() + 2);
     }
 
     @OnClick(R.id.btn_kucult)
     void button_kucultClicked() {
         tv_content.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv_content.getTextSize() - 2);
-        tv_contentAr.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv_content.getTextSize() - 2);
-        tv_arabicTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv_content.getTextSize() - 2);
+        tv_contentAr.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv_contentAr.getTextSize() - 2);
+        tv_arabicTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv_arabicTitle.getTextSize() - 2);
     }
 
     @OnClick(R.id.btn_playPuseSound)

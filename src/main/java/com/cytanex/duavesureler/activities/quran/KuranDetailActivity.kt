@@ -110,7 +110,7 @@ class KuranDetailActivity : BaseActivity() {
 
         quranPlayer = QuranPlayer(this)
         // When a verse finishes, every row is reset to the play icon.
-        quranPlayer.setOnCompletionListener {
+        quranPlayer.onCompletionListener = {
             onMediaPlayerStopped()
         }
 
@@ -122,9 +122,9 @@ class KuranDetailActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.listView)?.setHasFixedSize(true)
         findViewById<RecyclerView>(R.id.listView)?.isNestedScrollingEnabled = false
         if (verseId != -1) {
-            // Verse numbers are 1-based and positions 0-based, so verse 5 scrolls to position 4.
-            // This assumes verses are listed in order.
-            findViewById<RecyclerView>(R.id.listView)?.layoutManager?.scrollToPosition(verseId - 1)
+            // Verse numbers are 1-based and positions 0-based, so verse 5 is item 4; the header row
+            // added below (every sura but 9) sits before it. This assumes verses are listed in order.
+            findViewById<RecyclerView>(R.id.listView)?.layoutManager?.scrollToPosition(if (selectedSurah.id != 9) verseId else verseId - 1)
         }
         // Sura 9 is shown without the header layout.
         if (selectedSurah.id != 9) {

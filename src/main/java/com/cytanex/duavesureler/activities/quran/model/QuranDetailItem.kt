@@ -6,7 +6,7 @@ package com.cytanex.duavesureler.activities.quran.model
 class QuranDetailItem {
     var id: Int? =null
     var suraId: Int? =null
-    var VerseId: Int? =null
+    var verseId: Int? =null
     var ayahText: String? =null
     var booked: Int? =null
 }

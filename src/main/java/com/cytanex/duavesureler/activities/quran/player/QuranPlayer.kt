@@ -15,7 +15,7 @@ class QuranPlayer(private val context: Context) {
     var onCompletionListener: (() -> Unit)? = null
 
     fun playAyah(ayah: QuranDetailItem) {
-        // Only ayah.id picks the file; suraId and VerseId play no part.
+        // Only ayah.id picks the file; suraId and verseId play no part.
         val url = "https://cdn.islamic.network/quran/audio/64/ar.alafasy/${ayah.id}.mp3"
         startMediaPlayer(url)
     }
