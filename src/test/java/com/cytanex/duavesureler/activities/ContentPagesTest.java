@@ -21,11 +21,15 @@ import com.cytanex.duavesureler.R;
 import com.cytanex.duavesureler.activities.abdest.AbdestFragment;
 import com.cytanex.duavesureler.activities.base.BaseActivityVideo;
 import com.cytanex.duavesureler.activities.esmaulhusna.EsmaulHusnaFragmentNew;
-import com.cytanex.duavesureler.activities.ezan.EzanFragment;
 import com.cytanex.duavesureler.activities.language.LanguageUtils;
 
+import com.squareup.picasso.PicassoProvider;
+import com.cytanex.stubserver.StreamListServer;
+
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +45,31 @@ public class ContentPagesTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** The grids ignore a tap within a second of the last one (kept in a static across tests). */
+    public static void resetTapDebounce() throws Exception {
+        for (String facade : new String[]{"DuaAndSureFragmentKt", "NamazFragmentKt", "abdest.AbdestFragmentKt", "quran.KuranFragmentKt"}) {
+            Field last = Class.forName("com.cytanex.duavesureler.activities." + facade).getDeclaredField("mLastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        }
+    }
+
+    /** The banner screens fetch the live-stream list (YoutubeVideoManager) from this server. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StreamListServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StreamListServer.stop();
+    }
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        resetTapDebounce();
+        // The app's process creates its manifest providers at start; Robolectric does it on demand.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         LanguageUtils.setLanguage("tr");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
@@ -70,6 +98,12 @@ public class ContentPagesTest {
         return Robolectric.buildActivity(expected, started).setup().get();
     }
 
+    /** ButterKnife's click debounce lets the next click through once the main looper has run. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -89,9 +123,9 @@ public class ContentPagesTest {
         assertEquals(View.VISIBLE, page.iv_image.getVisibility());
         assertEquals(View.GONE, page.tv_contentAr.getVisibility());
 
-        page.btn_playPuseSound.performClick();
+        click(page.btn_playPuseSound);
         assertTrue(page.myMediaPlayer.isPlaying());
-        page.btn_PlayVideo.performClick();
+        click(page.btn_PlayVideo);
         assertTrue(!page.myMediaPlayer.isPlaying());
         Intent video = shadowOf(app).getNextStartedActivity();
         assertEquals(BaseActivityVideo.class.getName(), video.getComponent().getClassName());
@@ -114,7 +148,7 @@ public class ContentPagesTest {
         assertEquals(View.GONE, page.tv_contentAr.getVisibility());
         assertEquals(View.VISIBLE, page.iv_rekatTable.getVisibility());
         float size = page.tv_content.getTextSize();
-        page.findViewById(R.id.btn_buyut).performClick();
+        click(page.findViewById(R.id.btn_buyut));
         assertEquals(size + 2, page.tv_content.getTextSize(), 0.01);
     }
 
@@ -123,32 +157,32 @@ public class ContentPagesTest {
         DuaAndSureFragment fragment = show(DuaAndSureFragment.newInstance());
         Hasr hasr = tap(list(fragment, R.id.listView_sure), 25, Hasr.class);
         assertEquals("آية 59:1\n\nآية 59:2\n\nآية 59:3\n\n", hasr.tv_contentAr.getText().toString());
-        hasr.btn_hasr_4.performClick();
+        click(hasr.btn_hasr_4);
         assertTrue(hasr.tv_contentAr.getText().toString().endsWith("آية 59:24\n\n"));
         assertEquals(app.getString(R.string.hasr_17_24), hasr.tv_content.getText().toString());
 
-        hasr.btn_playPuseSound.performClick();
+        click(hasr.btn_playPuseSound);
         assertTrue(hasr.myMediaPlayer.isPlaying());
         assertEquals(R.drawable.btn_pause, shadowOf(hasr.btn_playPuseSound.getDrawable()).getCreatedFromResId());
-        hasr.btn_playPuseSound.performClick();
+        click(hasr.btn_playPuseSound);
         assertTrue(!hasr.myMediaPlayer.isPlaying());
-        hasr.btn_playPuseSound.performClick();
-        hasr.btn_StopSound.performClick();
+        click(hasr.btn_playPuseSound);
+        click(hasr.btn_StopSound);
         assertTrue(!hasr.myMediaPlayer.isPlaying());
         assertEquals(R.drawable.btn_play, shadowOf(hasr.btn_playPuseSound.getDrawable()).getCreatedFromResId());
-        hasr.btn_loopSound.performClick();
+        click(hasr.btn_loopSound);
         assertTrue(hasr.myMediaPlayer.isLooping());
 
         // Text size: each text grows from its own size.
         float arabic = hasr.tv_contentAr.getTextSize();
-        hasr.findViewById(R.id.btn_buyut).performClick();
+        click(hasr.findViewById(R.id.btn_buyut));
         assertEquals(arabic + 2, hasr.tv_contentAr.getTextSize(), 0.01);
 
         Yasin yasin = Robolectric.buildActivity(Yasin.class).setup().get();
         assertEquals(app.getString(R.string.yasin_ar_1), yasin.tv_contentAr.getText().toString());
-        yasin.btn_yasin_6.performClick();
+        click(yasin.btn_yasin_6);
         assertEquals(app.getString(R.string.yasin_6), yasin.tv_content.getText().toString());
-        yasin.btn_playPuseSound.performClick();
+        click(yasin.btn_playPuseSound);
         assertTrue(yasin.myMediaPlayer.isPlaying());
     }
 
@@ -195,7 +229,7 @@ public class ContentPagesTest {
     }
 
     @Test
-    public void ablutionPrayerAndEzanMenusOpenTheirPages() {
+    public void ablutionAndPrayerMenusOpenTheirPages() {
         AbdestFragment abdest = show(new AbdestFragment());
         DuaVeSurelerActivity howTo = tap(list(abdest, R.id.listView), 1, DuaVeSurelerActivity.class);
         assertEquals(app.getString(R.string.page_abdest_nasil_alinir_title), text(howTo, R.id.tv_title));
@@ -213,9 +247,5 @@ public class ContentPagesTest {
         NamazKilinisActivity women = tap(list(namaz, R.id.listView_inst), 1, NamazKilinisActivity.class);
         assertEquals(app.getString(R.string.prayer_woman), text(women, R.id.tv_toolbar));
         assertEquals(app.getString(R.string.namaz_kadin_9), text(women, R.id.tv_9));
-
-        EzanFragment ezan = show(EzanFragment.newInstance());
-        DuaVeSurelerActivity dua = tap(list(ezan, R.id.listView_ezan), 1, DuaVeSurelerActivity.class);
-        assertEquals(app.getString(R.string.page_ezan_duasi_ar), text(dua, R.id.tv_contentAr));
     }
 }

@@ -20,10 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnolin.hfradapter.HFRAdapter;
 import com.cytanex.duavesureler.R;
+import com.cytanex.duavesureler.activities.ContentPagesTest;
 import com.cytanex.duavesureler.activities.language.LanguageUtils;
 import com.cytanex.duavesureler.activities.quran.model.QuranSuraItem;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,15 @@ public class QuranScreensTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private static AppCompatActivity host() {
+        return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        ContentPagesTest.resetTapDebounce();
+    }
+
     @After
     public void resetLanguage() {
         LanguageUtils.setLanguage("tr");
@@ -56,7 +67,7 @@ public class QuranScreensTest {
     }
 
     private KuranDetailActivity openReader(int suraId, int verseId) {
-        KuranDetailActivity.Companion.start(app, suraId, verseId);
+        KuranDetailActivity.Companion.start(host(), suraId, verseId);
         Intent intent = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(KuranDetailActivity.class, intent).setup().get();
     }
@@ -64,7 +75,7 @@ public class QuranScreensTest {
     @Test
     public void suraListShowsAllSurasSearchNarrowsItAndATapOpensTheReader() {
         LanguageUtils.setLanguage("tr");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = host();
         KuranFragment fragment = KuranFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         assertEquals(114, fragment.adapter.getItems().size());
@@ -140,7 +151,7 @@ public class QuranScreensTest {
         KuranDetailActivity reader = openReader(59, -1);
         row(reader.findViewById(R.id.listView), 10).findViewById(R.id.iv_book).performClick(); // verse 10
 
-        BookedActivity.Companion.start(app);
+        BookedActivity.Companion.start(host());
         BookedActivity booked = Robolectric.buildActivity(BookedActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView bookedList = booked.findViewById(R.id.listView);
         assertEquals(1, bookedList.getAdapter().getItemCount());
@@ -157,7 +168,7 @@ public class QuranScreensTest {
         assertEquals(R.drawable.fav_filled, shadowOf(book.getDrawable()).getCreatedFromResId());
         book.performClick();
         assertEquals(R.drawable.fav_empty, shadowOf(book.getDrawable()).getCreatedFromResId());
-        BookedActivity.Companion.start(app);
+        BookedActivity.Companion.start(host());
         assertTrue(Robolectric.buildActivity(BookedActivity.class, shadowOf(app).getNextStartedActivity()).setup().get().isFinishing());
     }
 }
