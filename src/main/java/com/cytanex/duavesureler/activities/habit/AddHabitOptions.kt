@@ -73,11 +73,11 @@ class AddHabitOptions : BaseActivityBannerAds() {
             onBackPressed()
         }
 
-        if (LanguageUtils.language == "en") {
+        if (LanguageUtils.getLanguage() == "en") {
             dialogShortenDays =
                 arrayOf("Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun")
         }
-        if (LanguageUtils.language == "tr") {
+        if (LanguageUtils.getLanguage() == "tr") {
             dialogShortenDays =
                 arrayOf("Pzt", "Sal", "Çar", "Per", "Cum", "Cmt", "Paz")
         }

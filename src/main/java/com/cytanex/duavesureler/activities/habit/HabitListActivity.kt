@@ -72,7 +72,7 @@ class HabitListActivity : BaseActivityBannerAds() {
         findViewById<RecyclerView>(R.id.rvOtherHabits).setNestedScrollingEnabled(false)
 
         todayAdapterHabits = HabitAdapter(resources.getStringArray(R.array.days_short)).apply {
-            setOnHabitDeleteCallback { clickedHabit ->
+            onHabitDeleteCallback = { clickedHabit ->
                 AwesomeDialog
                     .build(this@HabitListActivity)
                     .title(
@@ -100,7 +100,7 @@ class HabitListActivity : BaseActivityBannerAds() {
         }
 
         otherDaysAdapterHabits = HabitAdapter(resources.getStringArray(R.array.days_short)).apply {
-            setOnHabitDeleteCallback { clickedHabit ->
+            onHabitDeleteCallback = { clickedHabit ->
                 AwesomeDialog
                     .build(this@HabitListActivity)
                     .title(
