@@ -28,11 +28,11 @@ class StoryMainAdapter : HFRAdapter<StoryPost, StoryMainAdapter.VH>() {
             // seen is exactly true; false or null give green.
             when(item.type) {
                 50 -> {
-                    itemView.civImage.borderColor = getColorCompact(context, R.color.white)
+                    itemView.civImage.borderColor = context.getColorCompact(R.color.white)
                 }
                 else -> {
-                    if(item.seen == true) itemView.civImage.borderColor = getColorCompact(context, R.color.grey)
-                    else itemView.civImage.borderColor = getColorCompact(context, R.color.green)
+                    if(item.seen == true) itemView.civImage.borderColor = context.getColorCompact(R.color.grey)
+                    else itemView.civImage.borderColor = context.getColorCompact(R.color.green)
                 }
             }
             prepareImageAndTitle(item.type, item.imageUrl)
@@ -61,7 +61,7 @@ class StoryMainAdapter : HFRAdapter<StoryPost, StoryMainAdapter.VH>() {
             if(imageUrl.isNullOrBlank()) {
                 itemView.civImage.setImageDrawable(backgroundDrawable)
                 itemView.civImage.setCircleBackgroundColor(ContextCompat.getColor(itemView.context, R.color.color_black))
-            } else itemView.civImage.loadImage(imageUrl, R.drawable.app_icon_small, background = backgroundDrawable, circleCrop = true)
+            } else itemView.civImage.loadImage(imageUrl, R.drawable.app_icon_small, placeHolderDrawable = backgroundDrawable, isCircular = true)
         }
 
         /**

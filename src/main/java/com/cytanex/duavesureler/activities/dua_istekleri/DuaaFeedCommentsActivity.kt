@@ -386,9 +386,9 @@ class DuaaFeedCommentsActivity : BaseActivityBannerAds() {
         // from itemCount.
         adapterComments.addHeader(item_feed)
         adapterComments.setParallaxHeader(false)
-        adapterComments.setLikeClickedCallback { likeComment(it) }
-        adapterComments.setComplainClickedCallback { complainComment(it) }
-        adapterComments.setDeleteClickedCallback { deleteComment(it) }
+        adapterComments.likeClickedCallback = { likeComment(it) }
+        adapterComments.complainClickedCallback = { complainComment(it) }
+        adapterComments.deleteClickedCallback = { deleteComment(it) }
     }
 
     private fun showDuaaFeedInfo() {

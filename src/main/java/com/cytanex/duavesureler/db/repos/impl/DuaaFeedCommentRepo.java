@@ -66,6 +66,6 @@ public class DuaaFeedCommentRepo extends FirebaseRepo implements IDuaaFeedCommen
 
     @Override
     public Observable<List<DuaaFeedComment>> getUsersDuaaFeedComments(String userId) {
-        return RxFirebase.observeList(databaseReference.orderByChild("user_id").equalTo(userId), DuaaFeedComment.class);
+        return RxFirebase.observeList(databaseReference.orderByChild("userId").equalTo(userId), DuaaFeedComment.class);
     }
 }

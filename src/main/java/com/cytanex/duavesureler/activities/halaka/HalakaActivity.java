@@ -33,7 +33,7 @@ import com.cytanex.duavesureler.db.repos.impl.HalakaRepo;
  * Lists open halakas from Firebase. Tapping one opens its details, unless its target has already
  * been passed.
  */
-public class HalakasMainActivity extends BaseActivityBannerAds {
+public class HalakaActivity extends BaseActivityBannerAds {
     IHalakaRepo repo_halakas;
     String screenName;
     private Tracker mTracker;
@@ -95,10 +95,10 @@ public class HalakasMainActivity extends BaseActivityBannerAds {
             final int counter = EasySharedPreferences.GetHalakaErrorCounter(this);
             // After five consecutive failures, log the user out and reset the counter
             if (counter + 1 > 4) {
-                LoginHelper.logout(HalakasMainActivity.this, null);
-                EasySharedPreferences.SetHalakaErrorCounter(HalakasMainActivity.this, 0);
+                LoginHelper.logout(HalakaActivity.this, null);
+                EasySharedPreferences.SetHalakaErrorCounter(HalakaActivity.this, 0);
             } else {
-                EasySharedPreferences.SetHalakaErrorCounter(HalakasMainActivity.this, counter + 1);
+                EasySharedPreferences.SetHalakaErrorCounter(HalakaActivity.this, counter + 1);
             }
             // Any failed load closes the screen, whether or not a logout happened.
             finish();
@@ -122,7 +122,7 @@ public class HalakasMainActivity extends BaseActivityBannerAds {
             if (item.getTarget() > 0 && item.getReadCount()>item.getTarget()) {
                 showTargetHasBeenAcheivedDialog();
             } else {
-                HalakaDetailsActivity.start(HalakasMainActivity.this, item);
+                HalakaDetailsActivity.start(HalakaActivity.this, item);
             }
 
         });
@@ -151,7 +151,7 @@ public class HalakasMainActivity extends BaseActivityBannerAds {
     }
 
     public static void start(Context context) {
-        context.startActivity(new Intent(context, HalakasMainActivity.class));
+        context.startActivity(new Intent(context, HalakaActivity.class));
     }
 
     private void showSuggestionDialog() {
