@@ -123,10 +123,6 @@ public class RadioService extends Service implements MediaPlayer.OnPreparedListe
         StaticEventDistributor.onEvent(newStatus);
     }
 
-    public String getStatus() {
-        return status;
-    }
-
     public RadioStream getStream() {
         return stream;
     }
