@@ -583,8 +583,8 @@ class AyarlarFragment : Fragment(), TimePickerDialogFragment.TimePickerDialogHan
                 myDb.close()
                 val appDb = MyApp.getInstance()?.appDatabase
                 val habitDao = appDb?.habitDao()
-                val all = habitDao?.all
-                var habitsList: MutableList<Habit>? = null
+                val all = habitDao?.getAll()
+                var habitsList: List<Habit>? = null
                 if (all != null) {
                     // blockingFirst blocks the calling thread until the habit stream emits its
                     // first list.

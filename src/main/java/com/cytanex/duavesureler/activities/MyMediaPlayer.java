@@ -71,7 +71,7 @@ public class MyMediaPlayer {
             if (!mediaPlayer.isPlaying()) {
 
                 try {
-                    mediaPlayer.reset();
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(context, fileId);
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         public void onCompletion(MediaPlayer mp) {
@@ -80,6 +80,7 @@ public class MyMediaPlayer {
                                 mediaPlayer.start();
                             } else {
                                 isPaused = true;
+                                pausedPosition = 0;
                                 if (onCompletion != null) {
                                     onCompletion.completed();
                                 }
