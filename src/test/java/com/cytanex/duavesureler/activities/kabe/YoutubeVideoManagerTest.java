@@ -27,9 +27,7 @@ public class YoutubeVideoManagerTest {
     @Test
     public void getInstanceFetchesTheStreamList() throws Exception {
         YoutubeVideoManager manager = YoutubeVideoManager.getInstance();
-        for (int i = 0; i < 100 && manager.getUrls() == null; i++) {
-            Thread.sleep(50);
-        }
+        manager.getJson();
         YoutubeUrl url = manager.getUrls();
         assertTrue(url.getStream_active());
         assertEquals("kaabaLive01", url.getVideo_url());
