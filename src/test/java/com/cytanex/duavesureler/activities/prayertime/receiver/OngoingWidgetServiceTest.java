@@ -50,7 +50,9 @@ public class OngoingWidgetServiceTest {
         waitFor(() -> shadowOf(app).peekNextStartedService() != null);
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(13, start.getIntExtra("action", 0));
-        ShadowAlarmManager.ScheduledAlarm daily = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        waitFor(() -> alarms.peekNextScheduledAlarm() != null);
+        ShadowAlarmManager.ScheduledAlarm daily = alarms.getNextScheduledAlarm();
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(daily.triggerAtTime);
         assertEquals(AlarmManager.INTERVAL_DAY, daily.interval);
@@ -71,6 +73,7 @@ public class OngoingWidgetServiceTest {
         assertEquals(14, exit.getIntExtra("action", 0));
         service.onStartCommand(exit, 0, 2);
         assertNull(shadowOf(nm).getNotification(9999));
+        assertNull(alarms.peekNextScheduledAlarm());
     }
 
     private static String shown(NotificationManager nm, int id) {
