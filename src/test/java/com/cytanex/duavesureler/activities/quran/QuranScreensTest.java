@@ -92,6 +92,10 @@ public class QuranScreensTest {
         card.findViewById(R.id.cv_item).performClick();
         assertEquals(KuranDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(114, KuranDetailActivity.Companion.getSuraId());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        fragment.requireView().findViewById(R.id.iv_booked).performClick();
+        assertEquals(BookedActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -105,6 +109,9 @@ public class QuranScreensTest {
         assertEquals("1. Ayet 112:1 (okunuşu)", ((TextView) verse.findViewById(R.id.textTitle)).getText().toString());
         assertEquals("1. Ayet 112:1 (meali)", ((TextView) verse.findViewById(R.id.textHint)).getText().toString());
         assertEquals("آية 112:1", ((TextView) verse.findViewById(R.id.textArabic)).getText().toString());
+        verse.findViewById(R.id.iv_share).performClick();
+        Intent shared = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith("آية 112:1\nAyet 112:1 (okunuşu)\nAyet 112:1 (meali)\n"));
 
         LanguageUtils.setLanguage("de");
         reader = openReader(112, -1);
