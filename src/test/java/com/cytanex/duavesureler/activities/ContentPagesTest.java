@@ -21,6 +21,7 @@ import com.cytanex.duavesureler.R;
 import com.cytanex.duavesureler.activities.abdest.AbdestFragment;
 import com.cytanex.duavesureler.activities.base.BaseActivityVideo;
 import com.cytanex.duavesureler.activities.esmaulhusna.EsmaulHusnaFragmentNew;
+import com.cytanex.duavesureler.activities.ezan.EzanFragment;
 import com.cytanex.duavesureler.activities.language.LanguageUtils;
 
 import com.squareup.picasso.PicassoProvider;
@@ -47,7 +48,7 @@ public class ContentPagesTest {
 
     /** The grids ignore a tap within a second of the last one (kept in a static across tests). */
     public static void resetTapDebounce() throws Exception {
-        for (String facade : new String[]{"DuaAndSureFragmentKt", "NamazFragmentKt", "abdest.AbdestFragmentKt", "quran.KuranFragmentKt"}) {
+        for (String facade : new String[]{"DuaAndSureFragmentKt", "NamazFragmentKt", "abdest.AbdestFragmentKt", "quran.KuranFragmentKt", "ezan.EzanFragmentKt"}) {
             Field last = Class.forName("com.cytanex.duavesureler.activities." + facade).getDeclaredField("mLastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0);
@@ -229,7 +230,7 @@ public class ContentPagesTest {
     }
 
     @Test
-    public void ablutionAndPrayerMenusOpenTheirPages() {
+    public void ablutionPrayerAndEzanMenusOpenTheirPages() {
         AbdestFragment abdest = show(new AbdestFragment());
         DuaVeSurelerActivity howTo = tap(list(abdest, R.id.listView), 1, DuaVeSurelerActivity.class);
         assertEquals(app.getString(R.string.page_abdest_nasil_alinir_title), text(howTo, R.id.tv_title));
@@ -247,5 +248,9 @@ public class ContentPagesTest {
         NamazKilinisActivity women = tap(list(namaz, R.id.listView_inst), 1, NamazKilinisActivity.class);
         assertEquals(app.getString(R.string.prayer_woman), text(women, R.id.tv_toolbar));
         assertEquals(app.getString(R.string.namaz_kadin_9), text(women, R.id.tv_9));
+
+        EzanFragment ezan = show(EzanFragment.newInstance());
+        DuaVeSurelerActivity dua = tap(list(ezan, R.id.listView_ezan), 1, DuaVeSurelerActivity.class);
+        assertEquals(app.getString(R.string.page_ezan_duasi_ar), text(dua, R.id.tv_contentAr));
     }
 }
