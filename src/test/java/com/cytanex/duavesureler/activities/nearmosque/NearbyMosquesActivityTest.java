@@ -1,0 +1,92 @@
+package com.cytanex.duavesureler.activities.nearmosque;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cytanex.duavesureler.R;
+import com.cytanex.duavesureler.activities.nearmosque.model.Mosque;
+import com.cytanex.stubserver.PlacesServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Nearby mosques as the More grid starts it: the places search around the device, nearest first. */
+@RunWith(RobolectricTestRunner.class)
+public class NearbyMosquesActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PlacesServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        PlacesServer.stop();
+    }
+
+    @Test
+    public void listsTheMosquesNearTheDeviceNearestFirst() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(41.0086);
+        here.setLongitude(28.9802);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+
+        NearbyMosquesActivity screen = Robolectric.buildActivity(NearbyMosquesActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_mosques);
+        NearbyMosquesAdapter adapter = (NearbyMosquesAdapter) list.getAdapter();
+        for (int i = 0; i < 250 && adapter.getItems().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        // Within the 5 km radius: six of the search's places, nearest first.
+        List<Mosque> mosques = adapter.getItems();
+        assertEquals(6, mosques.size());
+        assertEquals("Sultanahmet Mosque", mosques.get(0).getName());
+        assertEquals("Sultanahmet, Fatih, Istanbul", mosques.get(0).getAddress());
+        for (int i = 1; i < mosques.size(); i++) {
+            assertTrue(mosques.get(i - 1).getDistance() <= mosques.get(i).getDistance());
+        }
+        assertTrue(mosques.get(5).getDistance() <= NearbyMosquesActivity.RADIUS_METRES);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        assertEquals("0.4 Km", ((TextView) first.itemView.findViewById(R.id.tvDistance)).getText().toString());
+
+        // A tap opens the route chooser (the system's chooser, as on every device).
+        ComponentName systemChooser = new ComponentName("android", "ChooserActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(systemChooser);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(systemChooser, new IntentFilter(Intent.ACTION_CHOOSER));
+        first.itemView.findViewById(R.id.cv_near_mosque_item).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent route = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(route.getDataString().contains("lat_to=" + mosques.get(0).getLat()));
+        Parcelable[] maps = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
+        assertEquals("com.google.android.apps.maps", ((Intent) maps[0]).getPackage());
+    }
+}
