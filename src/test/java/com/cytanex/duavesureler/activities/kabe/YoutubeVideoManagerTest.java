@@ -27,6 +27,7 @@ public class YoutubeVideoManagerTest {
     @Test
     public void getInstanceFetchesTheStreamList() throws Exception {
         YoutubeVideoManager manager = YoutubeVideoManager.getInstance();
+        manager.getJsonAsync(); // as LiveKaba2 does: an earlier screen may have made the manager before the server was up
         for (int i = 0; i < 100 && manager.getUrls() == null; i++) {
             Thread.sleep(50);
         }
