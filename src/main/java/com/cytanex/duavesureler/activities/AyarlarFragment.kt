@@ -620,7 +620,7 @@ class AyarlarFragment : Fragment(), TimePickerDialogFragment.TimePickerDialogHan
                 // in the uploaded JSON.
                 backupFile.namazAlarmMins =
                     (EasySharedPreferences.getMinutesForAlarmTiems(requireContext())
-                        ?.asList() ?: emptyList()) as MutableList<Int>
+                        ?.asList() ?: mutableListOf()) as MutableList<Int>
                 val backupDestStr = Gson().toJson(backupFile)
                 val data = backupDestStr.toByteArray()
                 val metadata = storageMetadata {
