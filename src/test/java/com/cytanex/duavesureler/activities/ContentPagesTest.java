@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentPagesTest {
@@ -66,18 +67,25 @@ public class ContentPagesTest {
         StreamListServer.stop();
     }
 
+    private String language;
+    private Locale locale;
+
     @Before
     public void setUp() throws Exception {
         resetTapDebounce();
+        language = LanguageUtils.getLanguage();
+        locale = Locale.getDefault();
         // The app's process creates its manifest providers at start; Robolectric does it on demand.
         Robolectric.setupContentProvider(PicassoProvider.class);
         LanguageUtils.setLanguage("tr");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
+    /** The language (and with it the default Locale) is process-wide: leave it as found. */
     @After
-    public void resetLanguage() {
-        LanguageUtils.setLanguage("tr");
+    public void restoreLanguage() {
+        LanguageUtils.setLanguage(language);
+        Locale.setDefault(locale);
     }
 
     private static <F extends Fragment> F show(F fragment) {

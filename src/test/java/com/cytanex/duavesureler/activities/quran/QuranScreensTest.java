@@ -38,6 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuranScreensTest {
@@ -48,14 +49,21 @@ public class QuranScreensTest {
         return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
+    private String language;
+    private Locale locale;
+
     @Before
     public void setUp() throws Exception {
         ContentPagesTest.resetTapDebounce();
+        language = LanguageUtils.getLanguage();
+        locale = Locale.getDefault();
     }
 
+    /** The language (and with it the default Locale) is process-wide: leave it as found. */
     @After
-    public void resetLanguage() {
-        LanguageUtils.setLanguage("tr");
+    public void restoreLanguage() {
+        LanguageUtils.setLanguage(language);
+        Locale.setDefault(locale);
     }
 
     /** Lays the list out tall enough for every row and returns the row at an adapter position. */
