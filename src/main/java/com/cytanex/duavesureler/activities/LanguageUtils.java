@@ -2,7 +2,7 @@ package com.cytanex.duavesureler.activities;
 
 import android.content.Context;
 
-import com.cytanex.duavesureler.CheckInApp.EasySharedPreferences;
+import com.cytanex.duavesureler.checkinapp.EasySharedPreferences;
 import com.cytanex.duavesureler.MyApp;
 
 public final class LanguageUtils {
