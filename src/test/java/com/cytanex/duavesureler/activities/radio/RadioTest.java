@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cytanex.duavesureler.R;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,14 +66,11 @@ public class RadioTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:9/iki"),
                 new ShadowMediaPlayer.MediaInfo(60_000, 0));
         // Hand the radio service's binder to RadioManager's bindService, as the system would.
+        // Picasso.get() takes its context from its provider, as the manifest declares it.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         RadioService service = Robolectric.setupService(RadioService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, RadioService.class), service.onBind(null));
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
-        } catch (IllegalStateException alreadySet) {
-            // an earlier test made it
-        }
 
         List<String> statuses = new ArrayList<>();
         StaticEventDistributor.registerAsListener(new StaticEventDistributor.EventListener() {
