@@ -14,10 +14,15 @@ import com.cytanex.duavesureler.activities.prayertime.model.DaoMaster
 import com.cytanex.duavesureler.activities.prayertime.model.DaoSession
 import com.cytanex.duavesureler.checkinapp.EasySharedPreferences
 import com.cytanex.duavesureler.db.AppDatabase
+import com.cytanex.duavesureler.di.component.ActivityComponent
 import com.cytanex.duavesureler.di.component.AppComponent
+import com.cytanex.duavesureler.di.component.DaggerActivityComponent
 import com.cytanex.duavesureler.di.component.DaggerAppComponent
+import com.cytanex.duavesureler.di.component.DaggerFragmentComponent
 import com.cytanex.duavesureler.di.component.DaggerNetComponent
+import com.cytanex.duavesureler.di.component.FragmentComponent
 import com.cytanex.duavesureler.di.component.NetComponent
+import com.cytanex.duavesureler.di.module.ActivityModule
 import com.cytanex.duavesureler.di.module.AppModule
 import com.cytanex.duavesureler.di.module.NetModule
 import com.google.android.gms.ads.AdError
@@ -44,6 +49,8 @@ class MyApp : Application(), LifecycleObserver {
 
     var appComponent: AppComponent? = null
     var netComponent: NetComponent? = null
+    var activityComponent: ActivityComponent? = null
+    var fragmentComponent: FragmentComponent? = null
 
     private var tracker: Tracker? = null
     private var appOpenAd: AppOpenAd? = null
@@ -70,6 +77,12 @@ class MyApp : Application(), LifecycleObserver {
             .appComponent(appComponent)
             .netModule(NetModule(System.getProperty(STORIES_URL_PROPERTY, STORIES_URL)))
             .build()
+        activityComponent = DaggerActivityComponent.builder()
+            .appComponent(appComponent)
+            .netComponent(netComponent)
+            .activityModule(ActivityModule())
+            .build()
+        fragmentComponent = DaggerFragmentComponent.builder().activityComponent(activityComponent).build()
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }

@@ -1,0 +1,210 @@
+package com.cytanex.duavesureler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cytanex.duavesureler.activities.BottomMainActivity;
+import com.cytanex.duavesureler.activities.language.LanguageUtils;
+import com.cytanex.duavesureler.activities.prayertime.Constants;
+import com.cytanex.duavesureler.activities.prayertime.model.PrayerTime;
+import com.cytanex.duavesureler.activities.prayertime.network.NVNetApi;
+import com.cytanex.duavesureler.activities.prayertime.utils.DateUtils;
+import com.cytanex.stubserver.PlacesServer;
+import com.cytanex.stubserver.PrayerTimesServer;
+import com.cytanex.stubserver.StoriesServer;
+import com.cytanex.stubserver.StreamListServer;
+
+import me.toptas.fancyshowcase.FancyShowCaseView;
+import nl.joery.animatedbottombar.AnimatedBottomBar;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The app's start (README: {@code mvn -B test -Dtest=AppStart}): with the replacement servers of
+ * stubs/ up, it launches the manifest's launcher, walks the first run (language, region) to the
+ * home screen, opens each tab and writes a PNG of each screen it shows to target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
+public class AppStart {
+
+    private int shots;
+
+    private String language;
+    private Locale locale;
+
+    @Before
+    public void keepLanguage() {
+        language = LanguageUtils.getLanguage();
+        locale = Locale.getDefault();
+    }
+
+    /** The language (and with it the default Locale) and the main screen's flags are process-wide: leave them as found. */
+    @After
+    public void restoreLanguage() {
+        LanguageUtils.setLanguage(language);
+        Locale.setDefault(locale);
+        Constants.IS_AT_HOME = false;
+        Constants.IS_ANOTHER_FRAGMENT_OPEN = false;
+    }
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        PrayerTimesServer.startForApp();
+        StoriesServer.startForApp();
+        PlacesServer.startForApp();
+        StreamListServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        PrayerTimesServer.stop();
+        StoriesServer.stop();
+        PlacesServer.stop();
+        StreamListServer.stop();
+    }
+
+    @Test
+    public void firstRunReachesHomeWithTheChosenCitysTimes() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        LanguageUtils.setLanguage(""); // a fresh install: no language chosen yet
+        Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+
+        Activity language = start(next(splash)).get();
+        shot(language, "language");
+        language.findViewById(R.id.imgButton_turkish).performClick();
+
+        ActivityController<? extends Activity> region = start(next(language));
+        shot(region.get(), "region");
+        region.get().findViewById(R.id.cv_country).performClick();
+        pick(start(next(region.get())).get(), "Türkiye", "country");
+        region.pause().resume();
+        region.get().findViewById(R.id.cv_city).performClick();
+        pick(start(next(region.get())).get(), "Ankara", "city");
+        region.pause().resume();
+        shot(region.get(), "region-chosen");
+        region.get().findViewById(R.id.cv_ok).performClick();
+
+        Activity main = start(next(region.get())).get();
+        TextView imsak = main.findViewById(R.id.txtImsak);
+        waitUntil(() -> imsak.getText().length() > 0);
+        idle(1100); // home starts the countdown to the next time a second after it shows
+        assertEquals("Ankara", ((TextView) main.findViewById(R.id.imgFlag)).getText().toString());
+        PrayerTime today = null;
+        for (PrayerTime t : NVNetApi.getWebService().getTimesByCityID("102").blockingFirst().getPrayerTimes())
+            if (t.getDate().equals(DateUtils.GetTodaysDateNVFormate())) today = t;
+        assertNotNull(today);
+        assertEquals(today.getImsak(), imsak.getText().toString());
+        assertEquals(today.getYatsi(), ((TextView) main.findViewById(R.id.txtYatsi)).getText().toString());
+
+        // The first-run tour over home, one tap per step.
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        for (int step = 1; decor.getChildAt(decor.getChildCount() - 1) instanceof FancyShowCaseView; step++) {
+            shot(main, "home-tour-" + step);
+            decor.getChildAt(decor.getChildCount() - 1).performClick();
+        }
+        shot(main, "home");
+
+        // Each tab shows its page; the dua-request tab opens the sign-in screen.
+        AnimatedBottomBar bar = main.findViewById(R.id.bn_menu);
+        String[] names = {"home", "duas-and-surahs", "quran", "dua-requests", "more"};
+        for (int tab = 1; tab < names.length; tab++) {
+            bar.selectTabAt(tab, false);
+            idle(1100);
+            if (tab == BottomMainActivity.Companion.getINDEX_DUAREQUEST()) {
+                shot(start(next(main)).get(), names[tab]);
+            } else {
+                shot(main, names[tab]);
+            }
+        }
+    }
+
+    /** Starts the activity an intent names, as the system would. */
+    private static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
+        assertNotNull("no screen was started", intent);
+        Class<? extends Activity> cls =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        idle(0);
+        return controller;
+    }
+
+    private static Intent next(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Taps the row of a loaded country or city list that shows the name. */
+    private void pick(Activity list, String name, String shot) throws Exception {
+        ListView rows = list.findViewById(R.id.lv_countries);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        shot(list, shot);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            Object item = rows.getAdapter().getItem(i);
+            if (name.equals(item.getClass().getMethod("getName").invoke(item))) {
+                rows.performItemClick(null, i, i);
+                assertTrue(list.isFinishing());
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not in the list");
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets the main looper and the app's background work run until the condition holds (10 s at most). */
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertFalse("timed out", System.currentTimeMillis() > end);
+            Thread.sleep(20);
+            idle(0);
+        }
+    }
+
+    /** Writes what the activity's window shows to target/screens/NN-name.png. */
+    private void shot(Activity activity, String name) throws Exception {
+        idle(0);
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bmp));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, String.format("%02d-%s.png", ++shots, name)))) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
