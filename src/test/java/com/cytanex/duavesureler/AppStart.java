@@ -146,6 +146,9 @@ public class AppStart {
             if (tab == BottomMainActivity.Companion.getINDEX_DUAREQUEST()) {
                 shot(start(next(main)).get(), names[tab]);
             } else {
+                androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.vpPager);
+                assertEquals(Math.min(tab, 3), pager.getCurrentItem()); // the bar's fifth tab is the fourth page
+                assertNotNull(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView());
                 shot(main, names[tab]);
             }
         }
