@@ -68,6 +68,11 @@ public class ZikirMatikCekTest {
         screen = Robolectric.buildActivity(ZikirMatikCek.class).setup().get();
         assertEquals("2", text(screen, R.id.zikirCekOkunan));
 
+        // The meaning dialog shows the zikir's meaning.
+        screen.findViewById(R.id.btnZikirCekAnlamNe).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(saved.anlam, ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+
         // Reset after confirming: the count and the rounds go, the lifetime count stays.
         screen.findViewById(R.id.fab_reset).performClick();
         shadowOf(Looper.getMainLooper()).idle();

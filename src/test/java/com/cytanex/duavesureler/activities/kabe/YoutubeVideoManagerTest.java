@@ -27,6 +27,8 @@ public class YoutubeVideoManagerTest {
     @Test
     public void getInstanceFetchesTheStreamList() throws Exception {
         YoutubeVideoManager manager = YoutubeVideoManager.getInstance();
+        // One per process: an earlier screen may have made it while no list was served.
+        manager.getJsonAsync();
         for (int i = 0; i < 100 && manager.getUrls() == null; i++) {
             Thread.sleep(50);
         }

@@ -54,7 +54,8 @@ public class KiblePusulasiMainActivityTest {
 
         // Location allowed: Istanbul, west of Mecca, replaces the stored place.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        // The screen's own manager: its context follows the app language.
+        LocationManager locations = (LocationManager) compass.getSystemService(Context.LOCATION_SERVICE);
         Location istanbul = new Location(LocationManager.GPS_PROVIDER);
         istanbul.setLatitude(41.0082);
         istanbul.setLongitude(28.9784);

@@ -49,15 +49,21 @@ public class NearbyMosquesActivityTest {
     @Test
     public void listsTheMosquesNearTheDeviceNearestFirst() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        // Without the permission the screen asks for it.
+        NearbyMosquesActivity screen = Robolectric.buildActivity(NearbyMosquesActivity.class).setup().get();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
+                shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+
+        // Allowed; the device is in Istanbul (the screen's own manager: its context follows the app language).
+        LocationManager locations = (LocationManager) screen.getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(41.0086);
         here.setLongitude(28.9802);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-
-        NearbyMosquesActivity screen = Robolectric.buildActivity(NearbyMosquesActivity.class).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0});
         RecyclerView list = screen.findViewById(R.id.rv_mosques);
         NearbyMosquesAdapter adapter = (NearbyMosquesAdapter) list.getAdapter();
         for (int i = 0; i < 250 && adapter.getItems().isEmpty(); i++) {
@@ -75,7 +81,8 @@ public class NearbyMosquesActivityTest {
         assertTrue(mosques.get(5).getDistance() <= NearbyMosquesActivity.RADIUS_METRES);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
-        assertEquals("0.4 Km", ((TextView) first.itemView.findViewById(R.id.tvDistance)).getText().toString());
+        // 456 m, in km rounded down to one decimal (the separator follows the language).
+        assertTrue(((TextView) first.itemView.findViewById(R.id.tvDistance)).getText().toString().matches("0[.,]4 Km"));
 
         // A tap opens the route chooser (the system's chooser, as on every device).
         ComponentName systemChooser = new ComponentName("android", "ChooserActivity");
