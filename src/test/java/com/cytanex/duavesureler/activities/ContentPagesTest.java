@@ -21,6 +21,7 @@ import com.cytanex.duavesureler.R;
 import com.cytanex.duavesureler.activities.abdest.AbdestFragment;
 import com.cytanex.duavesureler.activities.base.BaseActivityVideo;
 import com.cytanex.duavesureler.activities.esmaulhusna.EsmaulHusnaFragmentNew;
+import com.cytanex.duavesureler.activities.ezan.EzanFragment;
 import com.cytanex.duavesureler.activities.language.LanguageUtils;
 
 import com.squareup.picasso.PicassoProvider;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentPagesTest {
@@ -47,7 +49,7 @@ public class ContentPagesTest {
 
     /** The grids ignore a tap within a second of the last one (kept in a static across tests). */
     public static void resetTapDebounce() throws Exception {
-        for (String facade : new String[]{"DuaAndSureFragmentKt", "NamazFragmentKt", "abdest.AbdestFragmentKt", "quran.KuranFragmentKt"}) {
+        for (String facade : new String[]{"DuaAndSureFragmentKt", "NamazFragmentKt", "abdest.AbdestFragmentKt", "quran.KuranFragmentKt", "ezan.EzanFragmentKt"}) {
             Field last = Class.forName("com.cytanex.duavesureler.activities." + facade).getDeclaredField("mLastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0);
@@ -65,18 +67,25 @@ public class ContentPagesTest {
         StreamListServer.stop();
     }
 
+    private String language;
+    private Locale locale;
+
     @Before
     public void setUp() throws Exception {
         resetTapDebounce();
+        language = LanguageUtils.getLanguage();
+        locale = Locale.getDefault();
         // The app's process creates its manifest providers at start; Robolectric does it on demand.
         Robolectric.setupContentProvider(PicassoProvider.class);
         LanguageUtils.setLanguage("tr");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
+    /** The language (and with it the default Locale) is process-wide: leave it as found. */
     @After
-    public void resetLanguage() {
-        LanguageUtils.setLanguage("tr");
+    public void restoreLanguage() {
+        LanguageUtils.setLanguage(language);
+        Locale.setDefault(locale);
     }
 
     private static <F extends Fragment> F show(F fragment) {
@@ -229,7 +238,7 @@ public class ContentPagesTest {
     }
 
     @Test
-    public void ablutionAndPrayerMenusOpenTheirPages() {
+    public void ablutionPrayerAndEzanMenusOpenTheirPages() {
         AbdestFragment abdest = show(new AbdestFragment());
         DuaVeSurelerActivity howTo = tap(list(abdest, R.id.listView), 1, DuaVeSurelerActivity.class);
         assertEquals(app.getString(R.string.page_abdest_nasil_alinir_title), text(howTo, R.id.tv_title));
@@ -247,5 +256,9 @@ public class ContentPagesTest {
         NamazKilinisActivity women = tap(list(namaz, R.id.listView_inst), 1, NamazKilinisActivity.class);
         assertEquals(app.getString(R.string.prayer_woman), text(women, R.id.tv_toolbar));
         assertEquals(app.getString(R.string.namaz_kadin_9), text(women, R.id.tv_9));
+
+        EzanFragment ezan = show(EzanFragment.newInstance());
+        DuaVeSurelerActivity dua = tap(list(ezan, R.id.listView_ezan), 1, DuaVeSurelerActivity.class);
+        assertEquals(app.getString(R.string.page_ezan_duasi_ar), text(dua, R.id.tv_contentAr));
     }
 }

@@ -38,6 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuranScreensTest {
@@ -48,14 +49,21 @@ public class QuranScreensTest {
         return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
+    private String language;
+    private Locale locale;
+
     @Before
     public void setUp() throws Exception {
         ContentPagesTest.resetTapDebounce();
+        language = LanguageUtils.getLanguage();
+        locale = Locale.getDefault();
     }
 
+    /** The language (and with it the default Locale) is process-wide: leave it as found. */
     @After
-    public void resetLanguage() {
-        LanguageUtils.setLanguage("tr");
+    public void restoreLanguage() {
+        LanguageUtils.setLanguage(language);
+        Locale.setDefault(locale);
     }
 
     /** Lays the list out tall enough for every row and returns the row at an adapter position. */
@@ -92,6 +100,10 @@ public class QuranScreensTest {
         card.findViewById(R.id.cv_item).performClick();
         assertEquals(KuranDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(114, KuranDetailActivity.Companion.getSuraId());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        fragment.requireView().findViewById(R.id.iv_booked).performClick();
+        assertEquals(BookedActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -105,6 +117,9 @@ public class QuranScreensTest {
         assertEquals("1. Ayet 112:1 (okunuşu)", ((TextView) verse.findViewById(R.id.textTitle)).getText().toString());
         assertEquals("1. Ayet 112:1 (meali)", ((TextView) verse.findViewById(R.id.textHint)).getText().toString());
         assertEquals("آية 112:1", ((TextView) verse.findViewById(R.id.textArabic)).getText().toString());
+        verse.findViewById(R.id.iv_share).performClick();
+        Intent shared = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith("آية 112:1\nAyet 112:1 (okunuşu)\nAyet 112:1 (meali)\n"));
 
         LanguageUtils.setLanguage("de");
         reader = openReader(112, -1);
