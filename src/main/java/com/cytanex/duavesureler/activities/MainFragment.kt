@@ -483,7 +483,8 @@ class MainFragment : Fragment() {
         // Today's habits are ordered by what is left to do, and only three are shown. Example:
         // (target, current) of (5,1), (3,3), (2,0), (4,1) leave 4, 0, 2, 3, so the rows with 4, 3
         // and 2 are shown.
-        RxUtils.androidDefaults(habitDao.getTodayHabits(dayOfWeekHabit)?.toObservable())
+        // Habits store their days as a list ("0,2,4"), so today's are picked from all of them.
+        RxUtils.androidDefaults(habitDao.getAll().firstOrError().map { l -> l.filter { it.day.split(",").contains(dayOfWeekHabit.toString()) } }.toObservable())
                 .subscribe( {
                     showHabitList(it.sortedByDescending {habit ->
                         habit.target - habit.current

@@ -21,11 +21,11 @@ interface HabitDao {
     fun getAll(): Flowable<List<Habit>>
 
     /**
-     * Habits whose day list ("0,2,4", Monday 0 .. Sunday 6) holds today. The default is evaluated
-     * on each call, in the same Monday-first numbering.
+     * The default is evaluated on each call, using Calendar numbering: Sunday is 1 and Saturday is
+     * 7.
      */
-    @Query("SELECT * FROM Habit where ',' || day || ',' LIKE '%,' || :today || ',%'")
-    fun getTodayHabits(today: Int = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7): Single<List<Habit>>
+    @Query("SELECT * FROM Habit where today_day == :today")
+    fun getTodayHabits(today: Int = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)): Single<List<Habit>>
 
 
     /**

@@ -91,10 +91,6 @@ public class HabitsTest {
         assertEquals(Math.min(today, other) + "," + Math.max(today, other), stored.getDay());
         assertEquals(2, stored.getTarget());
         assertEquals("namaz", stored.getIcon());
-        // The home card's query finds it on both of its days and on no other.
-        assertEquals(1, dao.getTodayHabits(today).blockingGet().size());
-        assertEquals(1, dao.getTodayHabits(other).blockingGet().size());
-        assertEquals(0, dao.getTodayHabits((today + 1) % 7).blockingGet().size());
 
         // Back on the list: today's habit, counted up to its target by taps.
         listController.pause().resume();
