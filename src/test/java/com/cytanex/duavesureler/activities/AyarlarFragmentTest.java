@@ -1,5 +1,8 @@
 package com.cytanex.duavesureler.activities;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -106,6 +109,15 @@ public class AyarlarFragmentTest {
         EventBus.getDefault().unregister(events);
         boolean onMain = EasySharedPreferences.getHabitsOnMain(app);
         assertEquals(List.of(onMain), events.seen);
+
+        // Dark theme: stored once the restart dialog is confirmed, then the main screen starts again.
+        ((Switch) settings.requireView().findViewById(R.id.sw_darkTheme)).setChecked(true);
+        assertFalse(EasySharedPreferences.getIsDarkTheme(app));
+        MaterialDialog restart = (MaterialDialog) ShadowDialog.getLatestDialog();
+        restart.getActionButton(DialogAction.NEUTRAL).performClick();
+        assertTrue(EasySharedPreferences.getIsDarkTheme(app));
+        assertEquals(BottomMainActivity.class.getName(),
+                shadowOf(settings.requireActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
