@@ -11,9 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.Switch;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -74,8 +76,15 @@ public class AyarlarFragmentTest {
         AyarlarFragment settings = open();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 
-        // Reminder time: stored and the daily reminder scheduled for it.
-        settings.onDialogTimeSet(0, 7, 30);
+        // Reminder time: typed 0730 on the picker the card opens (24-hour keypad), stored and scheduled.
+        Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "24");
+        settings.requireView().findViewById(R.id.button_saatSec).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        for (int[] key : new int[][] {{R.id.fourth, R.id.key_middle}, {R.id.third, R.id.key_left},
+                {R.id.first, R.id.key_right}, {R.id.fourth, R.id.key_middle}})
+            picker.findViewById(key[0]).findViewById(key[1]).performClick();
+        picker.findViewById(R.id.done_button).performClick();
         assertEquals(7, EasySharedPreferences.getHatirlatmaBildirimSaati(app));
         assertEquals(30, EasySharedPreferences.getHatirlatmaBildirimDakika(app));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
