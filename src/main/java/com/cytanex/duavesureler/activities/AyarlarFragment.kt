@@ -518,8 +518,8 @@ class AyarlarFragment : Fragment(), TimePickerDialogFragment.TimePickerDialogHan
         }
         editor.apply()
         // The habits are added to what is already in the database; existing habits are not removed
-        // first. If the app instance or database is null, the habits are skipped without any
-        // error.
+        // first, one with the same id is replaced. If the app instance or database is null, the
+        // habits are skipped without any error.
         if (backupFile.habits
             !!.isNotEmpty()
         ) {

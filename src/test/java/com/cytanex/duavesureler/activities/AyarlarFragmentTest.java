@@ -130,7 +130,7 @@ public class AyarlarFragmentTest {
     }
 
     @Test
-    public void backupClearedDataAndRestoreGivesBackZikirsAndHabits() {
+    public void backupChangedDataAndRestoreGivesBackZikirsHabitsAndSettings() {
         Application app = RuntimeEnvironment.getApplication();
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("backup-user", null));
         MyDatabase zikirs = new MyDatabase(app);
@@ -152,8 +152,14 @@ public class AyarlarFragmentTest {
         settings.requireView().findViewById(R.id.btn_backup).performClick();
         assertEquals(app.getString(R.string.txt_toast_2_hours_usage), ShadowToast.getTextOfLatestToast());
 
-        zikirs.removeAllZikirs();
-        habits.deleteAll();
+        // Changed after the backup: the zikir's count, the habit (same id) and a setting.
+        zikir = zikirs.getZikirler().get(0);
+        zikir.okunan = 30;
+        zikirs.updateZikir(zikir);
+        Habit habit = habits.getAll().blockingFirst().get(0);
+        habit.setTarget(9);
+        habits.updateHabit(habit);
+        EasySharedPreferences.setHatirlatmaBildirimSaati(app, 6);
 
         settings.requireView().findViewById(R.id.btn_restore).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
@@ -167,6 +173,7 @@ public class AyarlarFragmentTest {
         assertEquals(1, restoredHabits.size());
         assertEquals("Kuran", restoredHabits.get(0).getName());
         assertEquals(5, restoredHabits.get(0).getTarget());
+        assertEquals(20, EasySharedPreferences.getHatirlatmaBildirimSaati(app));
         zikirs.close();
     }
 }

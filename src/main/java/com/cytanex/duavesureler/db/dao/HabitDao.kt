@@ -44,9 +44,9 @@ interface HabitDao {
 
 
     /**
-     * This uses the default ABORT strategy, so one duplicate key makes the whole call throw.
+     * REPLACE, as addHabit: a restored habit whose id is already stored replaces that row.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun addAll(habits:List<Habit>)
 
 
