@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cytanex.duavesureler.R;
+import com.cytanex.duavesureler.db.StoryPost;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.cytanex.duavesureler.activities.abdest.AbdestFragment;
 import com.cytanex.duavesureler.activities.dua_istekleri.LoginActivity;
 import com.cytanex.duavesureler.activities.esmaulhusna.EsmaulHusnaFragmentNew;
@@ -48,6 +50,7 @@ import com.cytanex.duavesureler.util.EBRemoteConfigFetched;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Locale;
 
 /** The main screen: a later start, its tabs, the More menu, the home shortcuts and Back. */
@@ -154,6 +157,10 @@ public class ShellTest {
             idle(1100);
             if (Fragment.class.isAssignableFrom(screens[i])) {
                 assertEquals(screens[i], inner(main).getClass());
+                // The page hides the grid and keeps the taps its own views leave, so none reaches the grid.
+                View page = inner(main).requireView();
+                assertEquals(255, page.getBackground().getAlpha());
+                assertTrue(page.isClickable());
                 main.onBackPressed();
                 idle(1100);
             } else {
@@ -196,6 +203,26 @@ public class ShellTest {
         main.findViewById(R.id.cl_more).performClick();
         idle(1100);
         assertEquals(3, ((ViewPager) main.findViewById(R.id.vpPager)).getCurrentItem());
+    }
+
+    @Test
+    public void homeStoriesRingSeenAndUnseenInTheirColours() throws Exception {
+        GlobalStories.INSTANCE.setRefreshNextTime(true);
+        List<StoryPost> stories = GlobalStories.INSTANCE.getStories().blockingFirst();
+        GlobalStories.INSTANCE.readStory(stories.get(0));
+        RecyclerView row = main("tr").findViewById(R.id.rv_stories);
+        for (int i = 0; i < 50 && ((StoryMainAdapter) row.getAdapter()).getItems().isEmpty(); i++) {
+            Thread.sleep(100);
+            idle(0);
+        }
+        List<StoryPost> shown = ((StoryMainAdapter) row.getAdapter()).getItems();
+        int unseen = shown.indexOf(stories.get(1)), seen = shown.indexOf(stories.get(0));
+        CircleImageView unseenRing = row.findViewHolderForAdapterPosition(unseen).itemView.findViewById(R.id.civImage);
+        CircleImageView seenRing = row.findViewHolderForAdapterPosition(seen).itemView.findViewById(R.id.civImage);
+        assertTrue(unseenRing.getBorderWidth() > 0);
+        assertEquals(row.getContext().getColor(R.color.green), unseenRing.getBorderColor());
+        assertEquals(row.getContext().getColor(R.color.grey), seenRing.getBorderColor());
+        GlobalStories.INSTANCE.setRefreshNextTime(true);
     }
 
     @Test
