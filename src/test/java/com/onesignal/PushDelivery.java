@@ -14,14 +14,15 @@ public final class PushDelivery {
     private PushDelivery() {
     }
 
-    public static void receive(Context context, String id, String body, JSONObject data) throws JSONException {
+    public static OSNotificationReceivedEvent receive(Context context, String id, String body, JSONObject data) throws JSONException {
         OSNotificationController.setupNotificationServiceExtension(context);
         JSONObject payload = new JSONObject().put("alert", body)
                 .put("custom", new JSONObject().put("i", id).put("a", data).toString());
         OSNotification notification = new OSNotification(null, payload, id.hashCode());
         OSNotificationController controller = new OSNotificationController(context, notification, payload,
                 false, true, System.currentTimeMillis() / 1000);
-        OneSignal.remoteNotificationReceivedHandler.remoteNotificationReceived(context,
-                new OSNotificationReceivedEvent(controller, notification));
+        OSNotificationReceivedEvent event = new OSNotificationReceivedEvent(controller, notification);
+        OneSignal.remoteNotificationReceivedHandler.remoteNotificationReceived(context, event);
+        return event;
     }
 }

@@ -23,6 +23,7 @@ import com.cytanex.duavesureler.activities.prayertime.Constants;
 import com.cytanex.duavesureler.activities.prayertime.model.PrayerTime;
 import com.cytanex.duavesureler.activities.prayertime.network.NVNetApi;
 import com.cytanex.duavesureler.activities.prayertime.utils.DateUtils;
+import com.cytanex.stubserver.IpLocationServer;
 import com.cytanex.stubserver.PlacesServer;
 import com.cytanex.stubserver.PrayerTimesServer;
 import com.cytanex.stubserver.StoriesServer;
@@ -86,6 +87,7 @@ public class AppStart {
         StoriesServer.startForApp();
         PlacesServer.startForApp();
         StreamListServer.startForApp();
+        IpLocationServer.startForApp();
     }
 
     @AfterClass
@@ -94,6 +96,7 @@ public class AppStart {
         StoriesServer.stop();
         PlacesServer.stop();
         StreamListServer.stop();
+        IpLocationServer.stop();
     }
 
     @Test

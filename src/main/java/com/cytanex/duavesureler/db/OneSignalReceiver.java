@@ -54,12 +54,17 @@ public class OneSignalReceiver implements OneSignal.OSRemoteNotificationReceived
             boolean pushEnabled = EasySharedPreferences.getNotificationOnOff(context);
             // This returns before the duplicate check, so ids that arrive while notifications are
             // off are never recorded.
-            if (!pushEnabled)
+            if (!pushEnabled) {
+                notificationReceivedEvent.complete(null);
                 return;
+            }
             EasySharedPreferences.getNotificationMode(context);
 
             boolean exists = checkLastNotificationExists(context, notification.getNotificationId());
-            if(exists) return;
+            if(exists) {
+                notificationReceivedEvent.complete(null);
+                return;
+            }
 
             String message = notification.getBody();
             notification.getTitle();
@@ -99,6 +104,7 @@ public class OneSignalReceiver implements OneSignal.OSRemoteNotificationReceived
             badg += 1;
             EasySharedPreferences.setBadgeCount(context, badg);
             ShortcutBadger.applyCount(context, badg);
+            notificationReceivedEvent.complete(notification);
 
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -343,11 +343,10 @@ class DuaaFeedCommentsActivity : BaseActivityBannerAds() {
         val displayName = LoginHelper.getCurrentUser().displayName
         duaaFeedComment.fullname = displayName
 
-        // The saved location is copied onto duaaFeed, not onto the comment being written.
         val lastLocation = IPLocationHelper.getInstance().lastSavedCountryCity
         if (lastLocation != null) {
-            duaaFeed.city = lastLocation.city
-            duaaFeed.country = lastLocation.country
+            duaaFeedComment.city = lastLocation.city
+            duaaFeedComment.country = lastLocation.country
         }
         // The feed's comment count is raised only after the comment write succeeds. The two writes
         // are separate, so the count can drift if the second one fails.

@@ -31,6 +31,8 @@ public class DuaaFeedsActivity extends BaseActivityBannerAds {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_duaa_feeds);
+        // the city and country a new dua carries (DuaaFeedsFragment)
+        IPLocationHelper.getInstance().syncAndSaveIfNeeded();
 
         viewPager = findViewById(R.id.vp_duaaFeeds);
         viewPager.setOffscreenPageLimit(1);

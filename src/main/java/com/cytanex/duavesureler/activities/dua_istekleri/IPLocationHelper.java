@@ -136,7 +136,7 @@ public class IPLocationHelper {
             try {
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
-                        .url("http://ip-api.com/json")
+                        .url(System.getProperty("duavesureler.iplocation.url", "http://ip-api.com/json"))
                         .build();
                 Response response = client.newCall(request).execute();
                 emitter.onNext(response.body().string());

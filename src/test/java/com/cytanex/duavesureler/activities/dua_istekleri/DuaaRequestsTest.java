@@ -21,9 +21,12 @@ import com.cytanex.duavesureler.db.firebasemodels.DuaaFeedComment;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
+import com.cytanex.stubserver.IpLocationServer;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +35,16 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DuaaRequestsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        IpLocationServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        IpLocationServer.stop();
+    }
 
     @Before
     public void reset() {
@@ -60,11 +73,12 @@ public class DuaaRequestsTest {
         return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
     }
 
-    /** Signs in, opens the dua requests as the bottom tab does and adds a request. */
+    /** Signs in, opens the dua requests as the bottom tab does, lets its location lookup land and adds a request. */
     private static DuaaFeedsActivity addDuaa(String text) {
         signIn("Ayse Yilmaz", "ayse@example.com");
         DuaaFeedsActivity.start(Social.caller());
         DuaaFeedsActivity feeds = started(DuaaFeedsActivity.class);
+        waitFor(() -> IPLocationHelper.getInstance().getLastSavedCountryCity() != null);
         ((EditText) feeds.findViewById(R.id.et_duaa)).setText(text);
         feeds.findViewById(R.id.iv_addDuaa).performClick();
         waitFor(() -> items(list(feeds, false)).size() == 1 && items(list(feeds, true)).size() == 1);
@@ -131,5 +145,21 @@ public class DuaaRequestsTest {
         waitFor(() -> items(list(feeds, false)).isEmpty() && items(mine).isEmpty());
         confirmDialog(); // the comments screen: "this dua was removed"
         assertTrue(comments.isFinishing());
+    }
+
+    @Test
+    public void aNewDuaaAndACommentCarryTheCityTheLookupAnswered() {
+        DuaaFeedsActivity feeds = addDuaa("Pray for our new neighbours");
+        waitFor(() -> text(list(feeds, false), 0, R.id.tv_feedLocation).equals(" Ankara / Turkey"));
+        waitFor(() -> text(list(feeds, true), 0, R.id.tv_feedLocation).equals(" Ankara / Turkey"));
+
+        list(feeds, false).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_comments).performClick();
+        DuaaFeedCommentsActivity comments = started(DuaaFeedCommentsActivity.class);
+        assertEquals(" Ankara / Turkey", ((TextView) comments.findViewById(R.id.tv_feedLocation)).getText().toString());
+        ((EditText) comments.findViewById(R.id.et_comment)).setText("Amin");
+        comments.findViewById(R.id.iv_sendComment).performClick();
+        RecyclerView rv = comments.findViewById(R.id.rvComments);
+        waitFor(() -> ((DuaaFeedCommentsAdapter) rv.getAdapter()).getItems().size() == 1);
+        assertEquals("Ankara", ((TextView) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvLocation)).getText().toString());
     }
 }
