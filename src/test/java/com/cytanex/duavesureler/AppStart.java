@@ -22,6 +22,7 @@ import com.cytanex.duavesureler.activities.language.LanguageUtils;
 import com.cytanex.duavesureler.activities.prayertime.Constants;
 import com.cytanex.duavesureler.activities.prayertime.model.PrayerTime;
 import com.cytanex.duavesureler.activities.prayertime.network.NVNetApi;
+import com.cytanex.duavesureler.activities.prayertime.utils.CountriesJsonHelper;
 import com.cytanex.duavesureler.activities.prayertime.utils.DateUtils;
 import com.cytanex.stubserver.PlacesServer;
 import com.cytanex.stubserver.PrayerTimesServer;
@@ -60,7 +61,7 @@ import java.util.function.BooleanSupplier;
 @Config(qualifiers = "w360dp-h740dp")
 public class AppStart {
 
-    private int shots;
+    private static int shots; // numbers the PNGs across the tests
 
     private String language;
     private Locale locale;
@@ -98,29 +99,8 @@ public class AppStart {
 
     @Test
     public void firstRunReachesHomeWithTheChosenCitysTimes() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        LanguageUtils.setLanguage(""); // a fresh install: no language chosen yet
-        Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
-
-        Activity language = start(next(splash)).get();
-        shot(language, "language");
-        language.findViewById(R.id.imgButton_turkish).performClick();
-
-        ActivityController<? extends Activity> region = start(next(language));
-        shot(region.get(), "region");
-        region.get().findViewById(R.id.cv_country).performClick();
-        pick(start(next(region.get())).get(), "Türkiye", "country");
-        region.pause().resume();
-        region.get().findViewById(R.id.cv_city).performClick();
-        pick(start(next(region.get())).get(), "Ankara", "city");
-        region.pause().resume();
-        shot(region.get(), "region-chosen");
-        region.get().findViewById(R.id.cv_ok).performClick();
-
-        Activity main = start(next(region.get())).get();
+        Activity main = firstRun(R.id.imgButton_turkish, "Türkiye", "Ankara");
         TextView imsak = main.findViewById(R.id.txtImsak);
-        waitUntil(() -> imsak.getText().length() > 0);
-        idle(1100); // home starts the countdown to the next time a second after it shows
         assertEquals("Ankara", ((TextView) main.findViewById(R.id.imgFlag)).getText().toString());
         PrayerTime today = null;
         for (PrayerTime t : NVNetApi.getWebService().getTimesByCityID("102").blockingFirst().getPrayerTimes())
@@ -152,6 +132,54 @@ public class AppStart {
                 shot(main, names[tab]);
             }
         }
+    }
+
+    /** In English home shows the daily hadith and verse from the English assets; the verse card shares the verse. */
+    @Test
+    public void firstRunInEnglishShowsTheDailyCardsInEnglish() throws Exception {
+        Activity main = firstRun(R.id.imgButton_american, "Germany", "Cologne");
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        while (decor.getChildAt(decor.getChildCount() - 1) instanceof FancyShowCaseView)
+            decor.getChildAt(decor.getChildCount() - 1).performClick();
+        shot(main, "home-en");
+        int day = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_YEAR);
+        String verse = "Verse of day " + day + "\nSurah " + day;
+        assertEquals(verse, ((TextView) main.findViewById(R.id.txtDailyAyet)).getText().toString());
+        assertEquals("Hadith of day " + day + "\nSource " + day, ((TextView) main.findViewById(R.id.txtDailyHadis)).getText().toString());
+        main.findViewById(R.id.ll_shareAyah).performClick();
+        Intent chooser = next(main);
+        assertEquals(verse + "\n http://www.prayer-app.example",
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** Walks a fresh install's first run (language, country, city) to the home screen with the city's times shown. */
+    private Activity firstRun(int languageButton, String country, String city) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        LanguageUtils.setLanguage(""); // a fresh install: no language chosen yet
+        CountriesJsonHelper.getInstance().loadAllCountries(app.getAssets(), "").blockingFirst();
+        CountriesJsonHelper.getInstance().clear(); // and no country list read yet (the helper keeps the first it reads)
+        Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+
+        Activity language = start(next(splash)).get();
+        shot(language, "language");
+        language.findViewById(languageButton).performClick();
+
+        ActivityController<? extends Activity> region = start(next(language));
+        shot(region.get(), "region");
+        region.get().findViewById(R.id.cv_country).performClick();
+        pick(start(next(region.get())).get(), country, "country");
+        region.pause().resume();
+        region.get().findViewById(R.id.cv_city).performClick();
+        pick(start(next(region.get())).get(), city, "city");
+        region.pause().resume();
+        shot(region.get(), "region-chosen");
+        region.get().findViewById(R.id.cv_ok).performClick();
+
+        Activity main = start(next(region.get())).get();
+        TextView imsak = main.findViewById(R.id.txtImsak);
+        waitUntil(() -> imsak.getText().length() > 0);
+        idle(1100); // home starts the countdown to the next time a second after it shows
+        return main;
     }
 
     /** Starts the activity an intent names, as the system would. */

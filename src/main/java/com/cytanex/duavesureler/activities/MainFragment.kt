@@ -708,7 +708,8 @@ class MainFragment : Fragment() {
             // The list is indexed by day of year (1 to 366), so entry 0 is never shown. A shorter
             // file leaves the ayah text unset.
             if (ayahsEn.size > day_of_year) {
-                txtDailyAyet!!.text = ayahsEn[day_of_year].ayah + "\n" + ayahsEn[day_of_year].surah
+                dailyAyeet = ayahsEn[day_of_year].ayah + "\n" + ayahsEn[day_of_year].surah
+                txtDailyAyet!!.text = dailyAyeet
             }
         } else if (LanguageUtils.getLanguage() == "ar") {
             txtDailyHadis!!.visibility = View.VISIBLE
@@ -1024,7 +1025,7 @@ class MainFragment : Fragment() {
     private fun ayahsEn(reader: JsonReader, klaxon: Klaxon, allDailyAyahObj: ArrayList<DailyAyahObj>)
     {
         while (reader.hasNext()) {
-            val jsonObject = klaxon.parseJsonObject(reader)
+            val jsonObject = reader.nextObject()
             val dailyAyahObj = DailyAyahObj()
             // A missing key gives the text "null", because null.toString() is used.
             dailyAyahObj.ayah = jsonObject.get("ayah").toString()
