@@ -1016,7 +1016,7 @@ class MainFragment : Fragment() {
         return json
     }
 
-    private data class DailyAyahObj(
+    internal data class DailyAyahObj(
         var surah:String? = "",
         var ayah:String? = "",
         var dua:String? = ""
