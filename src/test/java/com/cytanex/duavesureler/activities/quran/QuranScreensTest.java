@@ -74,6 +74,13 @@ public class QuranScreensTest {
         return list.findViewHolderForAdapterPosition(adapterPosition).itemView;
     }
 
+    /** Scrolls the reader's list to a row and returns it as the window lays it out. */
+    private static View shown(RecyclerView list, int adapterPosition) {
+        list.scrollToPosition(adapterPosition);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(adapterPosition).itemView;
+    }
+
     private KuranDetailActivity openReader(int suraId, int verseId) {
         KuranDetailActivity.Companion.start(host(), suraId, verseId);
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -128,8 +135,10 @@ public class QuranScreensTest {
         assertEquals("4. Vers 112:4 (Umschrift)", ((TextView) verse.findViewById(R.id.textTitle)).getText().toString());
         assertEquals("4. Vers 112:4 (Bedeutung)", ((TextView) verse.findViewById(R.id.textHint)).getText().toString());
 
-        // Sura 9 has no header row; a sura id of -1 closes the reader at once.
-        assertEquals(0, ((RecyclerView) openReader(9, -1).findViewById(R.id.listView)).getAdapter().getItemCount());
+        // Sura 2 opens with the header and its 286 verses, sura 9 with its 129 verses and no header;
+        // a sura id of -1 closes the reader at once.
+        assertEquals(287, ((RecyclerView) openReader(2, -1).findViewById(R.id.listView)).getAdapter().getItemCount());
+        assertEquals(129, ((RecyclerView) openReader(9, -1).findViewById(R.id.listView)).getAdapter().getItemCount());
         assertTrue(openReader(-1, -1).isFinishing());
     }
 
@@ -141,16 +150,16 @@ public class QuranScreensTest {
             return new ShadowMediaPlayer.MediaInfo(1000, 0);
         });
         LanguageUtils.setLanguage("en");
-        KuranDetailActivity reader = openReader(113, -1);
+        KuranDetailActivity reader = openReader(2, -1);
         RecyclerView list = reader.findViewById(R.id.listView);
-        row(list, 2).findViewById(R.id.iv_playPause).performClick();
+        shown(list, 255).findViewById(R.id.iv_playPause).performClick(); // 2:255, the Quran's 262nd verse
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(DataSource.toDataSource("https://cdn.islamic.network/quran/audio/64/ar.alafasy/6227.mp3"), played.get(0));
-        ImageView icon = row(list, 2).findViewById(R.id.iv_playPause);
+        assertEquals(DataSource.toDataSource("https://cdn.islamic.network/quran/audio/64/ar.alafasy/262.mp3"), played.get(0));
+        ImageView icon = shown(list, 255).findViewById(R.id.iv_playPause);
         assertEquals(R.drawable.btn_pause, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        icon = row(list, 2).findViewById(R.id.iv_playPause);
+        icon = shown(list, 255).findViewById(R.id.iv_playPause);
         assertEquals(R.drawable.btn_play, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         // Offline a tap only tells the user so.
@@ -163,23 +172,23 @@ public class QuranScreensTest {
     @Test
     public void aBookmarkToggledInTheReaderIsListedUntilToggledOff() {
         LanguageUtils.setLanguage("en");
-        KuranDetailActivity reader = openReader(59, -1);
-        row(reader.findViewById(R.id.listView), 10).findViewById(R.id.iv_book).performClick(); // verse 10
+        KuranDetailActivity reader = openReader(2, -1);
+        shown(reader.findViewById(R.id.listView), 255).findViewById(R.id.iv_book).performClick(); // verse 255
 
         BookedActivity.Companion.start(host());
         BookedActivity booked = Robolectric.buildActivity(BookedActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView bookedList = booked.findViewById(R.id.listView);
         assertEquals(1, bookedList.getAdapter().getItemCount());
         TextView entry = row(bookedList, 0).findViewById(R.id.tv_booked);
-        assertEquals("Al-Hashr 10", entry.getText().toString());
+        assertEquals("Al-Baqarah 255", entry.getText().toString());
         entry.performClick();
 
-        // Opened at verse 10: the list starts at that verse's row, which follows the header.
+        // Opened at verse 255: the list starts at that verse's row, which follows the header.
         reader = Robolectric.buildActivity(KuranDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = reader.findViewById(R.id.listView);
-        assertEquals(10, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
-        ImageView book = row(list, 10).findViewById(R.id.iv_book);
+        assertEquals(255, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        ImageView book = list.findViewHolderForAdapterPosition(255).itemView.findViewById(R.id.iv_book);
         assertEquals(R.drawable.fav_filled, shadowOf(book.getDrawable()).getCreatedFromResId());
         book.performClick();
         assertEquals(R.drawable.fav_empty, shadowOf(book.getDrawable()).getCreatedFromResId());
