@@ -10,7 +10,7 @@
  * Every request must carry the Nv-* headers as the app sends them (Nv-Token = md5 hex of the token
  * prefix followed by Nv-Client-Id), else 401. Start with start(port) (0 = any free port), or with
  * startForApp(), which also points the app's setting (system property duavesureler.prayertimes.url)
- * at it; main(port) starts it alone.
+ * at it; main(port) starts it alone. delayMillis holds every answer back that long (a slow network).
  */
 package com.cytanex.stubserver;
 
@@ -50,6 +50,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.locks.LockSupport;
 
 public final class PrayerTimesServer {
 
@@ -74,6 +75,7 @@ public final class PrayerTimesServer {
             {"Kurban Bayramı", UmmalquraCalendar.THUL_HIJJAH, 10},
     };
 
+    public static volatile long delayMillis;
     private static HttpServer server;
     private static Map<String, JsonObject> cities;
 
@@ -153,6 +155,7 @@ public final class PrayerTimesServer {
         if (!body.has("Info")) {
             body.add("Info", info(status == 200 ? "OK" : "ERROR_" + status));
         }
+        LockSupport.parkNanos(delayMillis * 1_000_000L);
         byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);

@@ -623,7 +623,7 @@ class MainFragment : Fragment() {
             }
         }
         // Runs one second after resuming. If todayPrayerTime is still null at that point, no
-        // countdown starts.
+        // countdown starts here; fillPrayerTimeFields starts it when the times arrive.
         doAfter(1000){
             setupNextTimeStuff()
         }
@@ -1115,6 +1115,8 @@ class MainFragment : Fragment() {
         txtIkindi!!.text = todayPrayerTime!!.ikindi
         txtAksam!!.text = todayPrayerTime!!.aksam
         txtYatsi!!.text = todayPrayerTime!!.yatsi
+        // The countdown starts with the times, also when they arrive after onResume's timer.
+        setupNextTimeStuff()
 
         if (EasySharedPreferences.getWidgetMode(context)) {
             OngoingWidgetService.startOrUpdate(context)
@@ -1267,9 +1269,8 @@ class MainFragment : Fragment() {
 
     private fun hasCachePrayerTimes(): Boolean{
         val lastUpdated: Long = EasySharedPreferences.getPrayerTimesLastUpdated(context)
-        val startDay = Date(lastUpdated).get(Calendar.DAY_OF_YEAR)
-        val today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
-        val thirtiethDay = Date(lastUpdated).add(Calendar.DAY_OF_YEAR, 25).get(Calendar.DAY_OF_YEAR)
+        // Dates, not days of the year, so that a cache saved late in December holds into January.
+        val thirtiethDay = Date(lastUpdated).add(Calendar.DAY_OF_YEAR, 25)
         val regionChanged : Boolean = EasySharedPreferences.getRegionChanged(context)
         // The flag is cleared as it is read, so only the first check after a region change forces
         // a download. That download then rewrites the file and its save time.
@@ -1277,12 +1278,8 @@ class MainFragment : Fragment() {
             EasySharedPreferences.setRegionChanged(context, false)
             return false
         }
-        // The cache counts as fresh only when a save time exists and today is at most 25 days past
-        // it. Only day-of-year numbers are compared, never years. Example: a save on day 100 gives
-        // a limit of 125, so days 100 to 125 use the file. Near year end the limit wraps: day 350
-        // plus 25 is day 10 (or 9 after a leap year). Then 10 >= 350 fails and the server is asked
-        // again.
-        return lastUpdated != 0L && thirtiethDay >= startDay && today <= thirtiethDay
+        // The cache counts as fresh only when a save time exists and now is at most 25 days past it.
+        return lastUpdated != 0L && !Date().after(thirtiethDay)
     }
 
     private fun checkFridayPost() {

@@ -1,5 +1,8 @@
 package com.cytanex.duavesureler.activities;
 
+import static com.cytanex.duavesureler.activities.prayertime.PrayerTestSupport.storeCity;
+import static com.cytanex.duavesureler.activities.prayertime.PrayerTestSupport.text;
+import static com.cytanex.duavesureler.activities.prayertime.PrayerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,6 +34,7 @@ import com.cytanex.duavesureler.activities.oruc.OrucFragment;
 import com.cytanex.duavesureler.activities.prayertime.Constants;
 import com.cytanex.duavesureler.activities.prayertime.PrayerTimesActivity;
 import com.cytanex.duavesureler.activities.radio.RadioMainActivity;
+import com.cytanex.duavesureler.checkinapp.EasySharedPreferences;
 import com.cytanex.stubserver.PrayerTimesServer;
 import com.cytanex.stubserver.StoriesServer;
 
@@ -196,6 +200,60 @@ public class ShellTest {
         main.findViewById(R.id.cl_more).performClick();
         idle(1100);
         assertEquals(3, ((ViewPager) main.findViewById(R.id.vpPager)).getCurrentItem());
+    }
+
+    /** The countdown's six digits show a time still to come. */
+    private static void assertCounting(android.app.Activity a) {
+        StringBuilder digits = new StringBuilder();
+        for (int id : new int[]{R.id.ttv_hours_left, R.id.ttv_hours_right, R.id.ttv_minutes_left,
+                R.id.ttv_minutes_right, R.id.ttv_seconds_left, R.id.ttv_seconds_right}) digits.append(text(a, id));
+        assertTrue(digits.toString(), digits.toString().matches("\\d{6}") && !digits.toString().equals("000000"));
+    }
+
+    @Test
+    public void countdownRunsAsSoonAsALateAnswerShowsTheTimes() {
+        storeCity("1", "102", "Ankara");
+        PrayerTimesServer.delayMillis = 2500; // after onResume's one-second timer
+        try {
+            BottomMainActivity main = main("tr");
+            assertEquals("", text(main, R.id.txtImsak));
+            waitFor(() -> text(main, R.id.txtImsak).length() > 0);
+            assertCounting(main);
+
+            main.findViewById(R.id.img_btn_pray_times).performClick();
+            PrayerTimesActivity times = Robolectric.buildActivity(PrayerTimesActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            idle(1100);
+            assertEquals("", text(times, R.id.txtImsak));
+            waitFor(() -> text(times, R.id.txtImsak).length() > 0);
+            assertCounting(times);
+        } finally {
+            PrayerTimesServer.delayMillis = 0;
+        }
+    }
+
+    /**
+     * Home keeps its saved times 25 days by the date, offline too; a year-old save is asked again. The JVM's
+     * clock runs (Robolectric does not move java.util.Date): in December the offline part is the December
+     * case, on other days the year-old save is the one the day-of-year rule kept.
+     */
+    @Test
+    public void homeShowsItsCachedTimesOfflineAndAsksAgainWhenStale() throws Exception {
+        storeCity("1", "102", "Ankara");
+        BottomMainActivity online = main("tr");
+        waitFor(() -> !text(online, R.id.txtOgle).isEmpty());
+        String ogle = text(online, R.id.txtOgle);
+        PrayerTimesServer.stop();
+        try {
+            BottomMainActivity offline = main("tr");
+            waitFor(() -> text(offline, R.id.txtOgle).equals(ogle));
+        } finally {
+            PrayerTimesServer.startForApp();
+        }
+        long stale = System.currentTimeMillis() - 366 * 86_400_000L;
+        EasySharedPreferences.setPrayerTimesLastUpdated(RuntimeEnvironment.getApplication(), stale);
+        main("tr");
+        waitFor(() -> EasySharedPreferences.getPrayerTimesLastUpdated(RuntimeEnvironment.getApplication()) > stale);
     }
 
     @Test

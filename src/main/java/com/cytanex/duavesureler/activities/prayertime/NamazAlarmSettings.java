@@ -139,6 +139,11 @@ public class NamazAlarmSettings extends BaseActivityBannerAds {
         img_btn_setAlarm_yatsi = (ImageButton) findViewById(R.id.img_btn_setAlarm_yatsi);
 
         img_btn_save_alarm_times = (Button) findViewById(R.id.img_btn_save_alarm_times);
+        // OK saves the typed minutes and closes the screen.
+        img_btn_save_alarm_times.setOnClickListener(view -> {
+            savePrefs();
+            finish();
+        });
 
         // edit texts
         et_imsak_time = (EditText) findViewById(R.id.et_imsak_time);
@@ -518,19 +523,17 @@ public class NamazAlarmSettings extends BaseActivityBannerAds {
      * bu değerleri alamk için EasySharedPrefs sınıfını çağırmanız yeterlidir.
      */
     private void savePrefs() {
-        // The flags are saved before any minute field is parsed. If a field fails to parse, the
-        // flags are already stored, but neither the minutes nor the voice are.
         try {
             EasySharedPreferences.setActiveAlarmTimes(this, activatedAlerts);
 
-            // The values are written into the array loaded in onCreate, in index order. If parsing
-            // fails at index k, entries 0..k-1 are changed in memory but are not stored.
-            alarmTimeMinutes[0] = Integer.valueOf(et_imsak_time.getText().toString());
-            alarmTimeMinutes[1] = Integer.valueOf(et_gunes_time.getText().toString());
-            alarmTimeMinutes[2] = Integer.valueOf(et_ogle_time.getText().toString());
-            alarmTimeMinutes[3] = Integer.valueOf(et_ikindi_time.getText().toString());
-            alarmTimeMinutes[4] = Integer.valueOf(et_aksam_time.getText().toString());
-            alarmTimeMinutes[5] = Integer.valueOf(et_yatsi_time.getText().toString());
+            // The values are written into the array loaded in onCreate, in index order. An empty
+            // or non-digit field counts as 0, as with the ± buttons.
+            alarmTimeMinutes[0] = MyUtils.TryParseInt(et_imsak_time.getText().toString(), 0);
+            alarmTimeMinutes[1] = MyUtils.TryParseInt(et_gunes_time.getText().toString(), 0);
+            alarmTimeMinutes[2] = MyUtils.TryParseInt(et_ogle_time.getText().toString(), 0);
+            alarmTimeMinutes[3] = MyUtils.TryParseInt(et_ikindi_time.getText().toString(), 0);
+            alarmTimeMinutes[4] = MyUtils.TryParseInt(et_aksam_time.getText().toString(), 0);
+            alarmTimeMinutes[5] = MyUtils.TryParseInt(et_yatsi_time.getText().toString(), 0);
             EasySharedPreferences.setMinutesForAlarmTimes(this, alarmTimeMinutes);
 
             int voiceID;

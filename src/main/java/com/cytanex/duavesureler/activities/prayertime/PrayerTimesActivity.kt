@@ -189,6 +189,8 @@ class PrayerTimesActivity : BaseActivity() {
         txtIkindi!!.text = (todayPrayerTime!!.ikindi)
         txtAksam!!.text = (todayPrayerTime!!.aksam)
         txtYatsi!!.text = (todayPrayerTime!!.yatsi)
+        // The countdown starts with the times, also when they arrive after onResume's timer.
+        setupNextTimeStuff()
 
         // The ongoing widget follows the stored preference every time the fields are refreshed.
         if (EasySharedPreferences.getWidgetMode(this)) {
@@ -500,7 +502,7 @@ class PrayerTimesActivity : BaseActivity() {
             getPrayerTimesFromServer()
         }
         // Runs after a one-second delay. If todayPrayerTime is still null by then,
-        // setupNextTimeStuff does nothing.
+        // setupNextTimeStuff does nothing; fillPrayerTimeFields starts it when the times arrive.
         doAfter(1_000L){
             setupNextTimeStuff()
         }

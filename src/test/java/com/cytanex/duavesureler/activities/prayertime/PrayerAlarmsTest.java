@@ -2,6 +2,7 @@ package com.cytanex.duavesureler.activities.prayertime;
 
 import static com.cytanex.duavesureler.activities.prayertime.PrayerTestSupport.app;
 import static com.cytanex.duavesureler.activities.prayertime.PrayerTestSupport.dao;
+import static com.cytanex.duavesureler.activities.prayertime.PrayerTestSupport.nextStarted;
 import static com.cytanex.duavesureler.activities.prayertime.PrayerTestSupport.openTimes;
 import static com.cytanex.duavesureler.activities.prayertime.PrayerTestSupport.storeCity;
 import static com.cytanex.duavesureler.activities.prayertime.PrayerTestSupport.text;
@@ -108,6 +109,30 @@ public class PrayerAlarmsTest {
         // The next scheduling (the times screen opened again) uses them.
         openTimes();
         assertEquals(expected(on, offset), prayerAlarms());
+    }
+
+    @Test
+    public void typedMinutesSavedWithOkGiveTheNextScheduling() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        storeCity("1", "101", "Istanbul");
+        PrayerTimesActivity times = openTimes();
+        EasySharedPreferences.setMinutesForAlarmTimes(app(), new int[]{7, 0, 0, 0, 0, 0});
+        times.findViewById(R.id.fab_settings).performClick();
+        PrayTimeSettingChoices menu = Robolectric.buildActivity(PrayTimeSettingChoices.class,
+                nextStarted(times, PrayTimeSettingChoices.class)).setup().get();
+        menu.findViewById(R.id.btn_times_alarm).performClick();
+        NamazAlarmSettings settings = Robolectric.buildActivity(NamazAlarmSettings.class,
+                nextStarted(menu, NamazAlarmSettings.class)).setup().get();
+        ((EditText) settings.findViewById(R.id.et_imsak_time)).setText(""); // counts as 0
+        ((EditText) settings.findViewById(R.id.et_ikindi_time)).setText("-5");
+        ((EditText) settings.findViewById(R.id.et_yatsi_time)).setText("3");
+        settings.findViewById(R.id.img_btn_save_alarm_times).performClick();
+        assertTrue(settings.isFinishing());
+        int[] offset = {0, 0, 0, -5, 0, 3};
+        assertArrayEquals(offset, EasySharedPreferences.getMinutesForAlarmTiems(app()));
+
+        openTimes();
+        assertEquals(expected(new boolean[]{true, true, true, true, true, true}, offset), prayerAlarms());
     }
 
     @Test
