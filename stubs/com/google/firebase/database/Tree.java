@@ -2,6 +2,7 @@
  * Part of the Firebase Realtime Database stand-in: the tree itself, its listeners and push keys.
  * Nodes are never changed once stored (a write copies the nodes on its path), so a snapshot can
  * keep them. One lock guards the tree; callbacks are posted to the main looper, like the SDK's.
+ * The tree starts from the back end's data: seed.json beside this class (on the class path).
  */
 package com.google.firebase.database;
 
@@ -11,19 +12,27 @@ import android.os.Looper;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Scanner;
 import java.util.Set;
 import java.util.TreeMap;
 
 final class Tree {
     private static final Object LOCK = new Object();
     private static final List<Registration> REGISTRATIONS = new ArrayList<>();
-    private static Object root;
+    private static Object root = seed();
 
     private static final String PUSH_CHARS = "-0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz";
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -31,6 +40,25 @@ final class Tree {
     private static long lastPushTime;
 
     private Tree() {
+    }
+
+    /** The radio channels and zikir circles of seed.json, in stored form. */
+    private static Object seed() {
+        try (InputStream in = Tree.class.getResourceAsStream("seed.json")) {
+            return Mapper.toStore(map(new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next())));
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("Could not read the database seed", e);
+        }
+    }
+
+    private static Map<String, Object> map(JSONObject json) throws JSONException {
+        Map<String, Object> out = new HashMap<>();
+        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+            String k = keys.next();
+            Object v = json.get(k);
+            out.put(k, v instanceof JSONObject ? map((JSONObject) v) : v);
+        }
+        return out;
     }
 
     private static final class Registration {

@@ -14,8 +14,11 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytanex.duavesureler.activities.BottomMainActivity;
 import com.cytanex.duavesureler.activities.language.LanguageUtils;
@@ -27,6 +30,8 @@ import com.cytanex.stubserver.PlacesServer;
 import com.cytanex.stubserver.PrayerTimesServer;
 import com.cytanex.stubserver.StoriesServer;
 import com.cytanex.stubserver.StreamListServer;
+import com.google.firebase.auth.FirebaseAuth;
+import com.squareup.picasso.PicassoProvider;
 
 import me.toptas.fancyshowcase.FancyShowCaseView;
 import nl.joery.animatedbottombar.AnimatedBottomBar;
@@ -53,7 +58,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The app's start (README: {@code mvn -B test -Dtest=AppStart}): with the replacement servers of
  * stubs/ up, it launches the manifest's launcher, walks the first run (language, region) to the
- * home screen, opens each tab and writes a PNG of each screen it shows to target/screens/.
+ * home screen, opens each tab, then More > Radio and home's zikir circles, and writes a PNG of each
+ * screen it shows to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -152,6 +158,51 @@ public class AppStart {
                 shot(main, names[tab]);
             }
         }
+
+        // More > Radio: the Turkish channels of the database's seed. Picasso (the channel icons) takes its
+        // context from its provider, which the system starts with the process, as the manifest declares it.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        RecyclerView grid = main.findViewById(R.id.rv_moreItems);
+        for (int i = 0; shadowOf(main).peekNextStartedActivity() == null; i++) {
+            grid.scrollToPosition(i);
+            idle(0);
+            View item = grid.findViewHolderForAdapterPosition(i).itemView;
+            if (main.getString(R.string.radio_title).contentEquals(((TextView) item.findViewById(R.id.tv_title)).getText()))
+                item.findViewById(R.id.cl_view).performClick();
+        }
+        Activity radio = start(next(main)).get();
+        RecyclerView channels = radio.findViewById(R.id.rv_radioList);
+        assertEquals(3, channels.getAdapter().getItemCount());
+        waitUntil(() -> { // Picasso hands the icons over in batches 200 ms apart
+            idle(200);
+            for (int i = 0; i < channels.getChildCount(); i++)
+                if (((ImageView) channels.getChildAt(i).findViewById(R.id.iv_radioImage)).getDrawable() == null) return false;
+            return true;
+        });
+        shot(radio, "radio");
+
+        // Home's circles card: sign in first, then the seeded open circles and one circle's live counter.
+        bar.selectTabAt(0, false);
+        idle(1100);
+        main.findViewById(R.id.cl_halaka).performClick();
+        Activity login = start(next(main)).get();
+        ((TextView) login.findViewById(R.id.et_login_name)).setText("Ali Demir");
+        ((TextView) login.findViewById(R.id.et_login_email)).setText("ali@example.com");
+        login.findViewById(R.id.btn_login_google).performClick();
+        waitUntil(login::isFinishing);
+        idle(1100);
+        main.findViewById(R.id.cl_halaka).performClick();
+        Activity circles = start(next(main)).get();
+        RecyclerView list = circles.findViewById(R.id.rv_halakas);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        shot(circles, "circles");
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActivityController<? extends Activity> circle = start(next(circles));
+        TextView online = circle.get().findViewById(R.id.tv_halakaOnlineUserCount);
+        waitUntil(() -> online.getText().toString().equals("1"));
+        shot(circle.get(), "circle");
+        circle.pause(); // leaves the circle: its online count drops again
+        FirebaseAuth.getInstance().signOut();
     }
 
     /** Starts the activity an intent names, as the system would. */

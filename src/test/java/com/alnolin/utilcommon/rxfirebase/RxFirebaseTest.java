@@ -13,6 +13,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ServerValue;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,7 @@ public class RxFirebaseTest {
             FirebaseDatabase.getInstance().getReference().child(DuaaFeedComment.getDUA_FEED_TABLE_NAME());
     private final CompositeDisposable disposables = new CompositeDisposable();
 
+    @Before
     @After
     public void clear() {
         disposables.clear();

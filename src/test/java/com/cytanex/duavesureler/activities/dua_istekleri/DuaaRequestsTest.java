@@ -35,7 +35,9 @@ public class DuaaRequestsTest {
 
     @Before
     public void reset() {
-        FirebaseDatabase.getInstance().getReference().removeValue();
+        // The dua requests and their comments start empty; the seeded radio and circles stay.
+        FirebaseDatabase.getInstance().getReference().child(DuaaFeedComment.getDUA_FEED_TABLE_NAME()).removeValue();
+        FirebaseDatabase.getInstance().getReference().child(DuaaFeedComment.getTABLE_NAME()).removeValue();
         FirebaseAuth.getInstance().signOut();
     }
 

@@ -13,16 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytanex.duavesureler.R;
 import com.cytanex.duavesureler.activities.dua_istekleri.Social;
-import com.cytanex.duavesureler.db.firebasemodels.DuaaFeedComment;
-import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.HashMap;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZikirCirclesTest {
@@ -42,36 +37,30 @@ public class ZikirCirclesTest {
         for (int i = 0; i < times; i++) button.performClick();
     }
 
-    /** A user opens the circle from the home card's list. */
+    /** A user opens the first of the seeded open circles from the home card's list. */
     private static HalakaDetailsActivity openCircle(String name, String email) {
         signIn(name, email);
         HalakaActivity.start(caller());
         HalakaActivity circles = started(HalakaActivity.class);
         RecyclerView list = circles.findViewById(R.id.rv_halakas);
-        waitFor(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         return started(HalakaDetailsActivity.class);
     }
 
     @Test
     public void theCounterMovesForBothOfTwoUsers() {
-        Map<String, Object> circle = new HashMap<>();
-        circle.put("title", "Subhanallah");
-        circle.put("desc", "Glory be to God");
-        circle.put("opened", true);
-        circle.put("read_count", 0L);
-        circle.put("target", 0L);
-        FirebaseDatabase.getInstance().getReference().child(DuaaFeedComment.getHALAKA_TABLE_NAME()).child("c1").setValue(circle);
-
         HalakaDetailsActivity ali = openCircle("Ali Demir", "ali@example.com");
         HalakaDetailsActivity zeynep = openCircle("Zeynep Acar", "zeynep@example.com");
         waitFor(() -> text(ali, R.id.tv_halakaOnlineUserCount).equals("2"));
-        assertEquals("Glory be to God", text(zeynep, R.id.zikir_online_anlam));
+        assertEquals("Allah her eksiklikten uzaktır", text(zeynep, R.id.zikir_online_anlam));
+        long start = Long.parseLong(text(ali, R.id.tv_halakaReadCount));
 
         tap(ali, 3);
-        assertEquals("3", text(ali, R.id.tv_halakaReadCount));
-        waitFor(() -> text(zeynep, R.id.tv_halakaReadCount).equals("3"));
+        assertEquals(String.valueOf(start + 3), text(ali, R.id.tv_halakaReadCount));
+        waitFor(() -> text(zeynep, R.id.tv_halakaReadCount).equals(String.valueOf(start + 3)));
         tap(zeynep, 2);
-        waitFor(() -> text(ali, R.id.tv_halakaReadCount).equals("5") && text(zeynep, R.id.tv_halakaReadCount).equals("5"));
+        waitFor(() -> text(ali, R.id.tv_halakaReadCount).equals(String.valueOf(start + 5))
+                && text(zeynep, R.id.tv_halakaReadCount).equals(String.valueOf(start + 5)));
     }
 }

@@ -16,10 +16,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytanex.duavesureler.R;
-import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.FirebaseDatabase;
+import com.cytanex.duavesureler.activities.language.LanguageUtils;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,21 +31,40 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
+import java.util.Locale;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class RadioTest {
 
-    private static Map<String, Object> channel(String title, String url) {
-        Map<String, Object> c = new HashMap<>();
-        c.put("title", title);
-        c.put("subtitle", "Sohbet");
-        c.put("drawable", "");
-        c.put("url", url);
-        c.put("isActive", true);
-        return c;
+    private String language;
+    private Locale locale;
+
+    @Before
+    public void keepLanguage() {
+        language = LanguageUtils.getLanguage();
+        locale = Locale.getDefault();
+    }
+
+    @After
+    public void restoreLanguage() {
+        LanguageUtils.setLanguage(language);
+        Locale.setDefault(locale);
+    }
+
+    /** Radio as the More grid starts it, in the language. */
+    private static RadioMainActivity openRadio(String language) {
+        LanguageUtils.setLanguage(language);
+        RadioMainActivity radio = Robolectric.buildActivity(RadioMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return radio;
+    }
+
+    private static Set<String> titles(RecyclerView list) {
+        return ((RadioChannelsAdapter) list.getAdapter()).getItems().stream().map(RadioItem::getTitle).collect(Collectors.toSet());
     }
 
     private static View row(RecyclerView list, String title) {
@@ -56,14 +76,9 @@ public class RadioTest {
     }
 
     @Test
-    public void channelsFromFirebaseAreListedAndATapPlaysThenPauses() {
+    public void theLanguagesChannelsAreListedAndATapPlaysThenPauses() {
         Application app = RuntimeEnvironment.getApplication();
-        // No language chosen: the default node "radio".
-        DatabaseReference node = FirebaseDatabase.getInstance().getReference().child("radio");
-        node.removeValue();
-        node.child("a").setValue(channel("Radyo Bir", "http://127.0.0.1:9/bir"));
-        node.child("b").setValue(channel("Radyo Iki", "http://127.0.0.1:9/iki"));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:9/iki"),
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://radio-host.example/tr/kuran"),
                 new ShadowMediaPlayer.MediaInfo(60_000, 0));
         // Hand the radio service's binder to RadioManager's bindService, as the system would.
         // Picasso.get() takes its context from its provider, as the manifest declares it.
@@ -79,26 +94,30 @@ public class RadioTest {
             @Override public void onMetaDataReceived(Metadata meta, Bitmap image) { }
         });
 
-        RadioMainActivity activity = Robolectric.buildActivity(RadioMainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Turkish reads the seeded "radio" node.
+        RadioMainActivity activity = openRadio("tr");
         RecyclerView list = activity.findViewById(R.id.rv_radioList);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(new HashSet<>(Arrays.asList("Sohbet Radyosu", "Kuran Radyosu", "İlahi Radyosu")), titles(list));
 
-        row(list, "Radyo Iki").findViewById(R.id.cv_radioItem).performClick();
+        row(list, "Kuran Radyosu").findViewById(R.id.cv_radioItem).performClick();
         assertEquals(Arrays.asList(RadioService.LOADING), statuses);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.audio_loading_indicator).getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(service, RadioManager.getService());
         assertEquals(Arrays.asList(RadioService.LOADING, RadioService.PLAYING), statuses);
-        assertEquals("http://127.0.0.1:9/iki", service.getStream().getUrl());
+        assertEquals("http://radio-host.example/tr/kuran", service.getStream().getUrl());
         assertTrue(((RadioChannelsAdapter) list.getAdapter()).getItems().stream()
-                .anyMatch(i -> "Radyo Iki".equals(i.getTitle()) && Boolean.TRUE.equals(i.isPlaying())));
+                .anyMatch(i -> "Kuran Radyosu".equals(i.getTitle()) && Boolean.TRUE.equals(i.isPlaying())));
 
         // A tap on the playing channel pauses it.
-        row(list, "Radyo Iki").findViewById(R.id.cv_radioItem).performClick();
+        row(list, "Kuran Radyosu").findViewById(R.id.cv_radioItem).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(RadioService.PAUSED, statuses.get(2));
         assertFalse(RadioManager.with().isPlaying());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.audio_loading_indicator).getVisibility());
+
+        // English reads "radio_en".
+        assertEquals(new HashSet<>(Arrays.asList("Talk Radio", "Quran Radio", "Nasheed Radio")),
+                titles(openRadio("en").findViewById(R.id.rv_radioList)));
     }
 }
