@@ -40,8 +40,8 @@ import nl.joery.animatedbottombar.AnimatedBottomBar;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,7 +54,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -70,20 +69,12 @@ public class AppStart {
 
     private static int shots; // numbers the PNGs across the tests
 
-    private String language;
-    private Locale locale;
+    @Rule
+    public final KeepLanguage keepLanguage = new KeepLanguage();
 
-    @Before
-    public void keepLanguage() {
-        language = LanguageUtils.getLanguage();
-        locale = Locale.getDefault();
-    }
-
-    /** The language (and with it the default Locale) and the main screen's flags are process-wide: leave them as found. */
+    /** The main screen's flags are process-wide: leave them as found. */
     @After
-    public void restoreLanguage() {
-        LanguageUtils.setLanguage(language);
-        Locale.setDefault(locale);
+    public void restoreFlags() {
         Constants.IS_AT_HOME = false;
         Constants.IS_ANOTHER_FRAGMENT_OPEN = false;
     }

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cytanex.duavesureler.KeepLanguage;
 import com.cytanex.duavesureler.R;
 import com.cytanex.duavesureler.activities.abdest.AbdestFragment;
 import com.cytanex.duavesureler.activities.base.BaseActivityVideo;
@@ -27,10 +28,10 @@ import com.cytanex.duavesureler.activities.language.LanguageUtils;
 import com.squareup.picasso.PicassoProvider;
 import com.cytanex.stubserver.StreamListServer;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentPagesTest {
@@ -67,25 +67,16 @@ public class ContentPagesTest {
         StreamListServer.stop();
     }
 
-    private String language;
-    private Locale locale;
+    @Rule
+    public final KeepLanguage keepLanguage = new KeepLanguage();
 
     @Before
     public void setUp() throws Exception {
         resetTapDebounce();
-        language = LanguageUtils.getLanguage();
-        locale = Locale.getDefault();
         // The app's process creates its manifest providers at start; Robolectric does it on demand.
         Robolectric.setupContentProvider(PicassoProvider.class);
         LanguageUtils.setLanguage("tr");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-    }
-
-    /** The language (and with it the default Locale) is process-wide: leave it as found. */
-    @After
-    public void restoreLanguage() {
-        LanguageUtils.setLanguage(language);
-        Locale.setDefault(locale);
     }
 
     private static <F extends Fragment> F show(F fragment) {

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cytanex.duavesureler.KeepLanguage;
 import com.cytanex.duavesureler.R;
 import com.cytanex.duavesureler.db.StoryPost;
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -42,8 +43,8 @@ import com.cytanex.stubserver.StoriesServer;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,26 +56,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.Locale;
 
 /** The main screen: a later start, its tabs, the More menu, the home shortcuts and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 
-    private String language;
-    private Locale locale;
+    @Rule
+    public final KeepLanguage keepLanguage = new KeepLanguage();
 
-    @Before
-    public void keepLanguage() {
-        language = LanguageUtils.getLanguage();
-        locale = Locale.getDefault();
-    }
-
-    /** The language (and with it the default Locale) and the main screen's flags are process-wide: leave them as found. */
+    /** The main screen's flags are process-wide: leave them as found. */
     @After
-    public void restoreLanguage() {
-        LanguageUtils.setLanguage(language);
-        Locale.setDefault(locale);
+    public void restoreFlags() {
         Constants.IS_AT_HOME = false;
         Constants.IS_ANOTHER_FRAGMENT_OPEN = false;
     }

@@ -19,13 +19,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnolin.hfradapter.HFRAdapter;
+import com.cytanex.duavesureler.KeepLanguage;
 import com.cytanex.duavesureler.R;
 import com.cytanex.duavesureler.activities.ContentPagesTest;
 import com.cytanex.duavesureler.activities.language.LanguageUtils;
 import com.cytanex.duavesureler.activities.quran.model.QuranSuraItem;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +39,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuranScreensTest {
@@ -49,21 +49,12 @@ public class QuranScreensTest {
         return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
-    private String language;
-    private Locale locale;
+    @Rule
+    public final KeepLanguage keepLanguage = new KeepLanguage();
 
     @Before
     public void setUp() throws Exception {
         ContentPagesTest.resetTapDebounce();
-        language = LanguageUtils.getLanguage();
-        locale = Locale.getDefault();
-    }
-
-    /** The language (and with it the default Locale) is process-wide: leave it as found. */
-    @After
-    public void restoreLanguage() {
-        LanguageUtils.setLanguage(language);
-        Locale.setDefault(locale);
     }
 
     /** Lays the list out tall enough for every row and returns the row at an adapter position. */

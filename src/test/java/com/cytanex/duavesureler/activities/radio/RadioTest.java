@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cytanex.duavesureler.KeepLanguage;
 import com.cytanex.duavesureler.R;
 import com.cytanex.duavesureler.activities.language.LanguageUtils;
 import com.squareup.picasso.PicassoProvider;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,27 +33,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Set;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class RadioTest {
 
-    private String language;
-    private Locale locale;
-
-    @Before
-    public void keepLanguage() {
-        language = LanguageUtils.getLanguage();
-        locale = Locale.getDefault();
-    }
-
-    @After
-    public void restoreLanguage() {
-        LanguageUtils.setLanguage(language);
-        Locale.setDefault(locale);
-    }
+    @Rule
+    public final KeepLanguage keepLanguage = new KeepLanguage();
 
     /** Radio as the More grid starts it, in the language. */
     private static RadioMainActivity openRadio(String language) {
