@@ -15,11 +15,13 @@ public abstract class ParallaxHFRAdapter<T, VH extends RecyclerView.ViewHolder> 
     private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            float rest = 0f;
             for (View header : headers) {
                 // A header scrolled up by d pixels is pushed back down by d / 2.
                 if (header.getParent() == recyclerView) {
-                    header.setTranslationY(parallaxHeader ? -header.getTop() / 2f : 0f);
+                    header.setTranslationY(parallaxHeader ? (rest - header.getTop()) / 2f : 0f);
                 }
+                rest += header.getHeight();
             }
         }
     };
