@@ -108,7 +108,7 @@ public final class RxFirebase {
      */
     public static Observable<Boolean> observeExists(final DatabaseReference ref) {
         return Observable.create(e -> {
-            ref.addValueEventListener(new ValueEventListener() {
+            final ValueEventListener listener = ref.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     e.onNext(dataSnapshot.exists());
@@ -119,6 +119,8 @@ public final class RxFirebase {
                     e.onError(databaseError.toException());
                 }
             });
+
+            e.setCancellable(() -> ref.removeEventListener(listener));
         });
     }
 
@@ -244,6 +246,7 @@ public final class RxFirebase {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 e.onNext(dataSnapshot);
+                e.onComplete();
             }
 
             @Override
