@@ -115,6 +115,12 @@ public class KadinIcinNamaz extends BaseActivity {
         }
 
         @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            myText.setText(textResource[position]);
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             // The cast holds because instantiateItem always returns a LinearLayout.
             container.removeView((LinearLayout) object);
