@@ -113,10 +113,11 @@ class AyarlarFragment : Fragment(), TimePickerDialogFragment.TimePickerDialogHan
         }
         val btnBackup = view.findViewById<CardView>(R.id.btn_backup)
         btnBackup.setOnClickListener {
-            // runOnceAHour returns true when the action is blocked. Its timestamp is recorded
-            // before the network and login checks inside takeBackup. An offline or logged-out
-            // attempt therefore still starts the two-hour wait.
-            if (!runOnceAHour("backup")) {
+            // runOnceAHour returns true when the action is blocked. It is consulted only when the
+            // device is online and a non-anonymous user is logged in, so an offline or logged-out
+            // attempt goes straight to takeBackup without starting the two-hour wait.
+            if (!(MyApp.isNetworkAvailable(requireContext()) && LoginHelper.IsUserLoggedIn() &&
+                        !LoginHelper.IsUserLoggedInAnonymous()) || !runOnceAHour("backup")) {
                 takeBackup()
             }
         }
@@ -304,6 +305,7 @@ class AyarlarFragment : Fragment(), TimePickerDialogFragment.TimePickerDialogHan
                         // The metadata request serves as an existence check. Any failure, not only
                         // a missing object, is reported as "no backup to delete".
                         storageReference.metadata.addOnFailureListener { exception: Exception ->
+                            if (!isAdded) { hideLoadingHUD(); return@addOnFailureListener }
                             Toast.makeText(
                                 requireContext(),
                                 getString(R.string.txt_no_backup_to_delete),
@@ -313,14 +315,25 @@ class AyarlarFragment : Fragment(), TimePickerDialogFragment.TimePickerDialogHan
                             hideLoadingHUD()
                         }
                             .addOnSuccessListener { storageMetadata: StorageMetadata? ->
-                                Toast.makeText(
-                                    requireContext(),
-                                    getString(R.string.txt_backup_deleted),
-                                    Toast.LENGTH_SHORT
-                                ).show()
-                                Timber.i("DONE")
-                                storageReference.delete()
-                                hideLoadingHUD()
+                                storageReference.delete().addOnSuccessListener {
+                                    if (!isAdded) { hideLoadingHUD(); return@addOnSuccessListener }
+                                    Toast.makeText(
+                                        requireContext(),
+                                        getString(R.string.txt_backup_deleted),
+                                        Toast.LENGTH_SHORT
+                                    ).show()
+                                    Timber.i("DONE")
+                                    hideLoadingHUD()
+                                }.addOnFailureListener { e: Exception ->
+                                    Timber.e(e)
+                                    hideLoadingHUD()
+                                    if (!isAdded) return@addOnFailureListener
+                                    Toast.makeText(
+                                        requireContext(),
+                                        getString(R.string.txt_backup_failed),
+                                        Toast.LENGTH_LONG
+                                    ).show()
+                                }
                             }
                     }.onNegative { dialog1: MaterialDialog, which: DialogAction ->
                         dialog1.dismiss()
@@ -368,9 +381,9 @@ class AyarlarFragment : Fragment(), TimePickerDialogFragment.TimePickerDialogHan
                     }, 500)
                     return
                 }
-                // The restore confirmation appears only if runOnceAHour allows it. The timestamp
-                // is stored even when the user then taps cancel.
-                if (!runOnceAHour("restore")) {
+                // The restore confirmation appears only if the two-hour window has passed. The
+                // timestamp is stored by runOnceAHour only when the user confirms the restore.
+                if (System.currentTimeMillis() - EasySharedPreferences.getRestore24HourTimer(requireContext()) >= 7_200_000 || !runOnceAHour("restore")) {
                     MaterialDialog.Builder(requireContext())
                         .title(getString(R.string.txt_dialog_restrore_title))
                         .content(getString(R.string.txt_dialog_restrore_content))
@@ -380,7 +393,7 @@ class AyarlarFragment : Fragment(), TimePickerDialogFragment.TimePickerDialogHan
                         .positiveText(getString(R.string.txt_dialog_yes_restore))
                         .negativeText(getString(R.string.txt_vazgec))
                         .onPositive { dialog: MaterialDialog, which: DialogAction ->
-                            installFromBackupApproved()
+                            if (!runOnceAHour("restore")) installFromBackupApproved()
                         }.onNegative { dialog: MaterialDialog, which: DialogAction -> dialog.dismiss() }
                         .show()
                 }
@@ -418,6 +431,7 @@ class AyarlarFragment : Fragment(), TimePickerDialogFragment.TimePickerDialogHan
         // Metadata is fetched first, so a missing backup is reported without creating a temp file.
         // Only after it succeeds is the object downloaded.
         storageRef.metadata.addOnFailureListener { exception: Exception ->
+            if (!isAdded) { hideLoadingHUD(); return@addOnFailureListener }
             Toast.makeText(
                 requireContext(),
                 getString(R.string.txt_no_backup_yet),
@@ -427,6 +441,7 @@ class AyarlarFragment : Fragment(), TimePickerDialogFragment.TimePickerDialogHan
             hideLoadingHUD()
         }
             .addOnSuccessListener { storageMetadata: StorageMetadata ->
+                if (!isAdded) { hideLoadingHUD(); return@addOnSuccessListener }
                 Toast.makeText(
                     requireContext(),
                     getString(R.string.txt_backup_downloaded),
@@ -440,6 +455,8 @@ class AyarlarFragment : Fragment(), TimePickerDialogFragment.TimePickerDialogHan
                 val file = File.createTempFile("bkup", "dvs")
                 storageRef.getFile(file)
                     .addOnFailureListener { e: Exception ->
+                        file.delete()
+                        if (!isAdded) { hideLoadingHUD(); return@addOnFailureListener }
                         Toast.makeText(
                             requireContext(),
                             getString(R.string.txt_dialog_restrore_inst_failed),
@@ -449,6 +466,7 @@ class AyarlarFragment : Fragment(), TimePickerDialogFragment.TimePickerDialogHan
                         hideLoadingHUD()
                     }
                     .addOnSuccessListener { taskSnapshot: FileDownloadTask.TaskSnapshot? ->
+                        if (!isAdded) { file.delete(); hideLoadingHUD(); return@addOnSuccessListener }
                         Toast.makeText(
                             requireContext(),
                             getString(R.string.txt_dialog_restrore_inst_success),
@@ -457,6 +475,7 @@ class AyarlarFragment : Fragment(), TimePickerDialogFragment.TimePickerDialogHan
                         // readText uses UTF-8, which matches the toByteArray encoding used on
                         // upload. The content is the Gson JSON of BackupFile.
                         val backupDestStr = file.readText()
+                        file.delete()
                         val backupFile =
                             Gson().fromJson(backupDestStr, BackupFile::class.java)
                         // Restored data is written before the restart dialog appears. Declining
@@ -630,6 +649,7 @@ class AyarlarFragment : Fragment(), TimePickerDialogFragment.TimePickerDialogHan
                 val uploadTask = storageRef.putBytes(data, metadata)
                 uploadTask.addOnFailureListener { exception: Exception ->
                     hideLoadingHUD()
+                    if (!isAdded) return@addOnFailureListener
                     Toast.makeText(
                         requireContext(),
                         getString(R.string.txt_backup_failed),
@@ -639,6 +659,7 @@ class AyarlarFragment : Fragment(), TimePickerDialogFragment.TimePickerDialogHan
                 }
                     .addOnSuccessListener { taskSnapshot: UploadTask.TaskSnapshot? ->
                         hideLoadingHUD()
+                        if (!isAdded) return@addOnSuccessListener
                         Toast.makeText(
                             requireContext(),
                             getString(R.string.txt_dialog_backup_successufly),
