@@ -52,6 +52,8 @@ public class BaseFragment extends BaseFragmentWithAds  {
     public static final String CONTENT = "content";
     public static final String TITLE   = "title";
     public static final String DRAWABLE_ID   = "imgId";
+    private static final String SOUND_ID     = "soundId";
+    private static final String VIDEO_LINK   = "videoLink";
 
     InterstitialAd mInterstitialAd;
 
@@ -69,6 +71,8 @@ public class BaseFragment extends BaseFragmentWithAds  {
         mDuaVeSurelerParameters.contentTextId = b.getInt(CONTENT);
         mDuaVeSurelerParameters.titleId = b.getInt(TITLE);
         mDuaVeSurelerParameters.drawableId = b.getInt(DRAWABLE_ID);
+        mDuaVeSurelerParameters.soundId = b.getInt(SOUND_ID);
+        mDuaVeSurelerParameters.videoLink = b.getString(VIDEO_LINK);
 
         // The Application must be MyApp, or this cast throws.
         mTracker = ((MyApp) getActivity().getApplication()).getDefaultTracker();
@@ -256,8 +260,8 @@ public class BaseFragment extends BaseFragmentWithAds  {
     }
 
     /**
-     * Passes only title, content and drawable; other fields of parameters do not reach the
-     * fragment. A null manager does nothing. The fragment replaces whatever is in R.id.container
+     * Passes title, content, drawable, sound id and video link; other fields of parameters do not
+     * reach the fragment. A null manager does nothing. The fragment replaces whatever is in R.id.container
      * without a back stack entry.
      */
     public static void getFragmentToStart(FragmentManager fragmentManager, DuaVeSurelerParameters parameters)
@@ -267,6 +271,8 @@ public class BaseFragment extends BaseFragmentWithAds  {
             bundle.putInt(TITLE , parameters.titleId);
             bundle.putInt(CONTENT, parameters.contentTextId);
             bundle.putInt(DRAWABLE_ID, parameters.drawableId);
+            bundle.putInt(SOUND_ID, parameters.soundId);
+            bundle.putString(VIDEO_LINK, parameters.videoLink);
             BaseFragment baseFragment1 = new BaseFragment();
             baseFragment1.setArguments(bundle);
             fragmentManager.beginTransaction().replace(R.id.container, baseFragment1).commit();
