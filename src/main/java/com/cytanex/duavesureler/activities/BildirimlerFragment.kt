@@ -145,8 +145,8 @@ class BildirimlerFragment : BaseFragmentWithAds() {
         mTracker = MyApp.instance?.defaultTracker
         screenName = getString(R.string.notifications_title)
         Log.i("SCREENNAME", "Setting screen name: $screenName")
-        // The adapter starts with the same list object as `pushes`. Removals made through the
-        // adapter on that list also change the count that onPause stores.
+        // The adapter starts with the same list object as `pushes`. A delete reloads `pushes` from
+        // the database, so the count that onPause stores stays right under a filter too.
         adapter = PushNotificationAdapter(pushes, activity)
 
 
@@ -228,6 +228,11 @@ class BildirimlerFragment : BaseFragmentWithAds() {
                 if (contentDialog != null) contentDialog!!.show()
             }
         })
+
+        if (!EasySharedPreferences.getNotificationOnOff(context)) {
+            bellIcon?.setClickable(false)
+            bellIcon?.setImageResource(R.drawable.bell_crossed)
+        }
 
         notifIcon?.setOnClickListener(View.OnClickListener {
 
@@ -438,6 +443,7 @@ class BildirimlerFragment : BaseFragmentWithAds() {
                                 db.removeSelectedPush(
                                     data[position]
                                 )
+                                pushes = db.pushItems
                                 db.close()
                                 // The database row is removed before the list entry because
                                 // `data[position]` must still point at the chosen push when it is
@@ -451,7 +457,7 @@ class BildirimlerFragment : BaseFragmentWithAds() {
                                 val view = this@BildirimlerFragment.view
                                 val txt = view?.findViewById<TextView>(R.id.butce_id)
                                 txt?.setText(
-                                    getString(R.string.notifications_title)
+                                    getString(R.string.notifications_short)
                                             + " (" + data.size + ")"
                                 )
                                 materialDialog.dismiss()
