@@ -43,12 +43,13 @@ public class EzanDinleNew  extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The player is released only on back press, after the activity has started finishing;
-        // other ways of leaving keep it.
+        // The player is released on back press, after the activity has started finishing;
+        // other ways of leaving release it in onDestroy.
         super.onBackPressed();
         //stop sound & destory when user press back button
         if (myMediaPlayer !=null) {
             myMediaPlayer.destroy();
+            myMediaPlayer = null;
         }
     }
 
@@ -103,10 +104,12 @@ public class EzanDinleNew  extends BaseActivity {
     //Play or Pause Button Clicked Method
     @OnClick(R.id.btn_playPuseSound) void button_playPauseSoundClicked() {
 
+        if (myMediaPlayer.isPlaying()) {
+            // keep the current player so that it is paused below
         // Sabah radio button check
-        if (btn_radio_sabah.isChecked()) {
-            // With a radio checked, every click builds a fresh player for that file, stopping the
-            // old one first if it was playing.
+        } else if (btn_radio_sabah.isChecked()) {
+            // With a radio checked and nothing playing, the click builds a fresh player for that
+            // file.
             if(myMediaPlayer.isPlaying()) {
                 myMediaPlayer.stop();
                 setMyyMediaPlayer(this, (R.raw.sabah));
@@ -152,8 +155,8 @@ public class EzanDinleNew  extends BaseActivity {
             }
         }
 
-        // This checks the player just created above, or the existing one if no radio button is
-        // checked.
+        // This checks the player just created above, or the existing one if it is playing or no
+        // radio button is checked.
         if(myMediaPlayer.isPlaying()) {
             btn_playPuseSound.setImageResource(R.drawable.btn_play);
             myMediaPlayer.pause();
@@ -164,14 +167,31 @@ public class EzanDinleNew  extends BaseActivity {
 
     // Replaces the player with a new one for the chosen audio
     public void setMyyMediaPlayer(Context context, int file){
-        // The old player is not released here; after stop() it is simply dropped.
+        // The old player is released here, and its loop setting is carried over to the new one.
+        boolean wasLooping = false;
+        if (this.myMediaPlayer != null) {
+            wasLooping = this.myMediaPlayer.isLooping();
+            this.myMediaPlayer.destroy();
+        }
         this.myMediaPlayer = new MyMediaPlayer(context,file);
+        if (wasLooping) {
+            this.myMediaPlayer.loop();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (myMediaPlayer != null) {
+            myMediaPlayer.destroy();
+            myMediaPlayer = null;
+        }
     }
 
     //Stop Button Clicked Method
