@@ -12,6 +12,7 @@ import com.cytanex.duavesureler.util.get
 import com.cytanex.duavesureler.util.isToday
 import com.cytanex.duavesureler.util.isYesterday
 import io.reactivex.Observable
+import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.io.BufferedReader
@@ -75,12 +76,6 @@ object GlobalStories {
             ?.netComponent
             ?.provideMBService()
             ?.stories()
-            ?.onErrorReturn {
-                it.printStackTrace()
-                val result = RestResult<List<StoryPost>>()
-                result.data = emptyList()
-                result
-            }
             ?.map {
                 stories = it.data
                 // Ids are list positions, reassigned on every fetch, so readStory matches posts
@@ -94,7 +89,16 @@ object GlobalStories {
                     setLastTimeUpdated(Date())
                 }
                 stories
-            }!!
+            }
+            ?.onErrorResumeNext(Function<Throwable, Observable<List<StoryPost>>> { e ->
+                e.printStackTrace()
+                // A failed fetch leaves the cache file and timestamp untouched and serves the cached
+                // stories, or none when there is no readable cache.
+                getFromFileStories().map { loaded ->
+                    if (!loaded) stories = emptyList()
+                    stories
+                }
+            })!!
     }
 
     private fun hasCachedUpdatedStories(): Boolean {
@@ -176,8 +180,7 @@ object GlobalStories {
 
         try {
             val fos = MyApp.instance!!.openFileOutput(storiesCacheFileName, Context.MODE_PRIVATE)
-            fos.write(Gson().toJson(mc).toByteArray())
-            fos.close()
+            fos.use { it.write(Gson().toJson(mc).toByteArray()) }
             isSuccess = true
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
