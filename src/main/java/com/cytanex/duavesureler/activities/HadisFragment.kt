@@ -143,6 +143,8 @@ class HadisFragment : BaseFragmentWithAds() {
                 // Only an explicit false hides the share row. A missing share field stays true.
                 if (!data.share!!)
                     itemView.findViewById<LinearLayout>(R.id.ll_shareData).visibility = View.INVISIBLE
+                else
+                    itemView.findViewById<LinearLayout>(R.id.ll_shareData).visibility = View.VISIBLE
 
                 // In English and Arabic only the title is shown, and the body text view is hidden.
                 if (LanguageUtils.isEnglish() || LanguageUtils.isArabic()) {
