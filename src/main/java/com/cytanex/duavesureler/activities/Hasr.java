@@ -322,8 +322,13 @@ public class Hasr extends BaseActivityBannerAds {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // Releases the player after back navigation has started.
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the player however the activity is destroyed.
         if (myMediaPlayer != null) myMediaPlayer.destroy();
+        super.onDestroy();
     }
 
     @Override
