@@ -437,6 +437,11 @@ class MainFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        disposable?.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         disposable?.dispose()
@@ -1263,7 +1268,8 @@ class MainFragment : Fragment() {
                 }
             ) { throwable: Throwable ->
                 throwable.printStackTrace()
-                MyApp.isNetworkAvailable(requireContext())
+                prayerTimesOnMainScreen!!.visibility = View.GONE
+                if (!MyApp.isNetworkAvailable(requireContext())) noInternetDialog()
             }
         }
     }
