@@ -22,6 +22,8 @@ class NamazKilinisActivity : BaseActivityBannerAds() {
 
         iv_back.setOnClickListener { onBackPressed() }
 
+        cinsiyet = intent.getIntExtra(EXTRA_CINSIYET, cinsiyet ?: -1)
+
         // 0 shows the men's prayer steps, 1 the women's; anything else leaves the layout as is
         when (cinsiyet) {
             0 -> {
@@ -104,13 +106,15 @@ class NamazKilinisActivity : BaseActivityBannerAds() {
          * texts stay.
          */
         var cinsiyet: Int? = -1
+        private const val EXTRA_CINSIYET = "cinsiyet"
         fun start(context: Context?, cinsiyet: Int = -1) {
             // With a null context nothing happens, and the previous choice stays stored.
             context?.let {
-                // The choice is kept in the companion rather than in the Intent, so it is set
-                // before startActivity. onCreate then reads whatever the latest start call stored.
+                // The choice is kept in the companion and also in the Intent, so it is set
+                // before startActivity. onCreate then reads it back from the Intent when present.
                 NamazKilinisActivity.cinsiyet = cinsiyet
                 Intent(it, NamazKilinisActivity::class.java).let { intent ->
+                    intent.putExtra(EXTRA_CINSIYET, cinsiyet)
                     it.startActivity(intent)
                 }
             }
