@@ -20,6 +20,7 @@ import com.cytanex.duavesureler.activities.prayertime.model.SpecialDateDao;
 import com.cytanex.duavesureler.activities.prayertime.network.NVNetApi;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -30,6 +31,7 @@ public class SpecialDatesActivity extends BaseActivityBannerAds {
     RecyclerView rv_specialDates;
     private SpecialDatesAdapter adapter_specialDates;
     private SpecialDateDao mSpecialDateDao;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +56,7 @@ public class SpecialDatesActivity extends BaseActivityBannerAds {
 
     void getSpecialDatesFromWebservice() {
 
-        NVNetApi.getWebService().getSpecialDates()
+        mDisposables.add(NVNetApi.getWebService().getSpecialDates()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -70,11 +72,17 @@ public class SpecialDatesActivity extends BaseActivityBannerAds {
                                 fillSpecialDateList(specialDates);
                             }
                         }
-                        , e -> showErrorAndClose());
+                        , e -> showErrorAndClose()));
     }
 
     void showErrorAndClose() {
         runOnUiThread(this::finish);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     public static void start(Context context) {
