@@ -107,6 +107,7 @@ class StoryViewActivity : BaseActivityBannerAds() {
         animation?.start()
 
         storyViewPager.setCurrentItem(selectedIndex, false)
+        prevPageIndex = selectedIndex
 
         GlobalStories.readStory(stories[selectedIndex])
 
@@ -173,6 +174,8 @@ class StoryViewActivity : BaseActivityBannerAds() {
         animation?.interpolator = LinearInterpolator()
         animation?.addListener(object : SimpleAnimatorListener() {
             override fun onAnimationEnd(animation: Animator) {
+                // A cancel made only to hold the progress does not advance the story.
+                if (mCancellingForPause) return
                 // On the last page the screen closes instead of moving past the end.
                 if (storyViewPager.currentItem == stories.size - 1) { // Exit once we read the last page
                     finish()
@@ -207,7 +210,9 @@ class StoryViewActivity : BaseActivityBannerAds() {
             // Without pause(), the play time is stored here and seeked to again after start() in
             // resumeAnimation.
             mAnimationTime = animation?.currentPlayTime ?: 0
+            mCancellingForPause = true
             animation?.cancel()
+            mCancellingForPause = false
         }
     }
 
@@ -230,6 +235,7 @@ class StoryViewActivity : BaseActivityBannerAds() {
     }
 
     private var mAnimationTime = 0L
+    private var mCancellingForPause = false
 
     //endregion
     override fun onDestroy() {
