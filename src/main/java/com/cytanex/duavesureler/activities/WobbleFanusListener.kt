@@ -26,9 +26,9 @@ class WobbleFanusListener(
                     fragment.v_ramadanContainer!!.visibility = View.GONE
                 }
             })
-            // The slide is assigned, not started, and runs when the view is next drawn. A null
+            // The slide is started here, which also requests a redraw of the container. A null
             // container here is reported, but the end callback runs later, outside this try.
-            fragment.v_ramadanContainer!!.animation = slide_up
+            fragment.v_ramadanContainer!!.startAnimation(slide_up)
         } catch (e: Exception) {
             Analytics.exception(e)
         }
