@@ -186,4 +186,10 @@ public class Yasin extends BaseActivityBannerAds {
         super.onBackPressed();
         if (myMediaPlayer != null) myMediaPlayer.destroy();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (myMediaPlayer != null) myMediaPlayer.destroy();
+        super.onDestroy();
+    }
 }
