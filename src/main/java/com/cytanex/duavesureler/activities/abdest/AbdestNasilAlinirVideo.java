@@ -43,7 +43,9 @@ public class AbdestNasilAlinirVideo extends YouTubeBaseActivity implements YouTu
 
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
-        player.loadVideo(VIDEO);
+        if (!wasRestored) {
+            player.loadVideo(VIDEO);
+        }
     }
 
     @Override
