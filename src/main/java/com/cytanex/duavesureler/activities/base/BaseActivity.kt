@@ -127,6 +127,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        hideLoadingHUD()
         super.onDestroy()
         dispose()
     }
