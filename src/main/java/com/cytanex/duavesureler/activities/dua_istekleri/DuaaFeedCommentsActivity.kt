@@ -221,8 +221,8 @@ class DuaaFeedCommentsActivity : BaseActivityBannerAds() {
     }
 
     /**
-     * The complaint is sent without tracking. Success and error are both ignored, and the
-     * subscription is not added to the disposables.
+     * The complaint is sent without tracking. Success is ignored, an error is logged and shown,
+     * and the subscription is not added to the disposables.
      */
     private fun complainDuaFeed(duaaFeed: DuaaFeed) {
         MaterialDialog.Builder(this)
@@ -235,7 +235,7 @@ class DuaaFeedCommentsActivity : BaseActivityBannerAds() {
                 .negativeText(R.string.txt_vazgec)
                 .onPositive { dialog: MaterialDialog, _: DialogAction ->
                     RxUtils.androidDefaults(repoDuaaFeeds.complain(duaaFeed))
-                            .subscribe({ }) {}
+                            .subscribe({ }) { error: Throwable? -> Timber.e(error);Toast.makeText(this, getString(R.string.empty_list_msg), Toast.LENGTH_SHORT).show() }
                 }
                 .onNegative { dialog: MaterialDialog, _: DialogAction -> dialog.dismiss() }
                 .show()
@@ -252,7 +252,7 @@ class DuaaFeedCommentsActivity : BaseActivityBannerAds() {
                 .negativeText(R.string.txt_vazgec)
                 .onPositive { dialog: MaterialDialog, _: DialogAction ->
                     RxUtils.androidDefaults(repoDuaaFeedComments.complain(comment))
-                            .subscribe({ }) {}
+                            .subscribe({ }) { error: Throwable? -> Timber.e(error);Toast.makeText(this, getString(R.string.empty_list_msg), Toast.LENGTH_SHORT).show() }
                 }
                 .onNegative { dialog: MaterialDialog, _: DialogAction -> dialog.dismiss() }
                 .show()
