@@ -100,7 +100,7 @@ public class DuaaFeedsFragment extends BaseFragment {
                 : repo_duaaFeeds.getDuaaFeeds(pageSize, page);
 
         pb_loading.setVisibility(View.VISIBLE);
-        RxUtils.androidDefaults(listObservable)
+        addDisposable(RxUtils.androidDefaults(listObservable)
                 .subscribe(duaaFeedList -> {
                     pb_loading.setVisibility(View.GONE);
                     if (isUserDuaaFeed) {
@@ -119,7 +119,7 @@ public class DuaaFeedsFragment extends BaseFragment {
                         Collections.reverse(duaaFeedList);
                         adapter_duaaFeeds.setAll(duaaFeedList);
                     }
-                }, __ -> pb_loading.setVisibility(View.GONE));
+                }, __ -> pb_loading.setVisibility(View.GONE)));
     }
 
     private void increaseInteractionCount(final @NonNull DuaaFeed d,
@@ -128,12 +128,12 @@ public class DuaaFeedsFragment extends BaseFragment {
         // The spinner is hidden on both success and error. Only the tapped row is redrawn, after
         // the repo confirms.
         pb_loading.setVisibility(View.VISIBLE);
-        RxUtils.androidDefaults(repo_duaaFeeds
+        addDisposable(RxUtils.androidDefaults(repo_duaaFeeds
                 .increaseDuaaFeedInteractionCount(d))
                 .subscribe(b -> {
                     pb_loading.setVisibility(View.GONE);
                     adapter_duaaFeeds.notifyChildChanged(p);
-                }, e -> pb_loading.setVisibility(View.GONE));
+                }, e -> pb_loading.setVisibility(View.GONE)));
     }
 
     /**
