@@ -144,13 +144,18 @@ class EzanDinleNew : BaseActivityBannerAds() {
     }
 
     /**
-     * The player is released only here. onPause leaves it playing.
+     * The player is released here or in onDestroy. onPause leaves it playing.
      */
     public override fun onBackPressed() {
         super.onBackPressed()
         if (myMediaPlayer != null) {
             myMediaPlayer!!.destroy()
         }
+    }
+
+    override fun onDestroy() {
+        myMediaPlayer?.destroy()
+        super.onDestroy()
     }
 
     public override fun onResume() {
