@@ -196,6 +196,7 @@ class AddHabitOptions : BaseActivityBannerAds() {
         // entries in the same day order, or labels shift or daysShort[j] throws.
         days = resources.getStringArray(R.array.days)
         val daysShort = resources.getStringArray(R.array.days_short)
+        val savedItems = checkedItems.copyOf()
 
         // the dialog writes each choice into checkedItems itself
         dialogBuilder.setMultiChoiceItems(days, checkedItems) { _, _, _ -> }
@@ -224,7 +225,9 @@ class AddHabitOptions : BaseActivityBannerAds() {
                 }
             }
         }
-        dialogBuilder.setNegativeButton(R.string.txt_iptal, null)
+        dialogBuilder.setNegativeButton(R.string.txt_iptal) { _, _ ->
+            savedItems.copyInto(checkedItems)
+        }
         val dialog = dialogBuilder.create()
         dialog.show()
     }
