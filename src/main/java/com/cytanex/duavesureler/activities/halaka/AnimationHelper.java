@@ -95,7 +95,7 @@ public class AnimationHelper {
     }
 
     public static void scaleFromZero(final View v) {
-        v.animate().scaleX(1).scaleY(1).setDuration(600).start();
+        v.animate().setListener(null).scaleX(1).scaleY(1).setDuration(600).start();
     }
 
     /**
@@ -252,6 +252,7 @@ public class AnimationHelper {
     public void showNotification() {
         if (view == null) return;
         // Stops a running show or hide so the new animation starts from the current values.
+        view.animate().setListener(null);
         view.animate().cancel();
 
         switch (selectedAnimatinType) {
