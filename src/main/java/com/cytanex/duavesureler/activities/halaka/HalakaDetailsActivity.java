@@ -234,7 +234,7 @@ public class HalakaDetailsActivity extends BaseActivityBannerAds {
         // The disposable is kept so onPause can stop the stream. Errors are dropped, which ends
         // updates until the next onResume.
         currentHalakaDisposable = RxUtils.androidDefaults(repo_halaka.getHalakaListener(halakaId)
-                .debounce(500, TimeUnit.MICROSECONDS))
+                .debounce(500, TimeUnit.MILLISECONDS))
                 .subscribe(this::refreshHalaka, error -> { });
     }
 
