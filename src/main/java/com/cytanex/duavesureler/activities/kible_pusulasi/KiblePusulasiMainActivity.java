@@ -167,8 +167,10 @@ public class KiblePusulasiMainActivity extends Activity implements SensorEventLi
                     .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             if (addresses != null && !addresses.isEmpty()) {
                 KiblePusulasi.qiblaDirectionEditor
-                        .putString("cityName", String.valueOf(addresses.get(0).getAdminArea()))
-                        .putString("countryName", String.valueOf(addresses.get(0).getCountryName()));
+                        .putString("cityName", addresses.get(0).getAdminArea() != null
+                                ? addresses.get(0).getAdminArea() : "")
+                        .putString("countryName", addresses.get(0).getCountryName() != null
+                                ? addresses.get(0).getCountryName() : "");
             }
         } catch (Exception ignored) {
             // Without a geocoder the city stays as it was; the bearing needs only the coordinates.
