@@ -47,7 +47,8 @@ class NearbyMosquesAdapter : HFRAdapter<Mosque, NearbyMosquesAdapter.VH>() {
                 );
 
                 val packageManager = itemView.context.packageManager
-                val activities = packageManager.queryIntentActivities(chooserIntent, 0)
+                val activities = packageManager.queryIntentActivities(yandexIntent, 0) +
+                    packageManager.queryIntentActivities(mapIntent, 0)
 
                 // Starting an intent that no activity handles throws ActivityNotFoundException, so
                 // a Toast is shown instead.

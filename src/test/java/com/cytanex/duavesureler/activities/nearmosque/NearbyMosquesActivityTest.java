@@ -84,10 +84,15 @@ public class NearbyMosquesActivityTest {
         // 456 m, in km rounded down to one decimal (the separator follows the language).
         assertTrue(((TextView) first.itemView.findViewById(R.id.tvDistance)).getText().toString().matches("0[.,]4 Km"));
 
-        // A tap opens the route chooser (the system's chooser, as on every device).
+        // A tap opens the route chooser (the system's chooser, as on every device) when a route app is installed.
         ComponentName systemChooser = new ComponentName("android", "ChooserActivity");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(systemChooser);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(systemChooser, new IntentFilter(Intent.ACTION_CHOOSER));
+        ComponentName googleMaps = new ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(googleMaps);
+        IntentFilter navigation = new IntentFilter(Intent.ACTION_VIEW);
+        navigation.addDataScheme("google.navigation");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(googleMaps, navigation);
         first.itemView.findViewById(R.id.cv_near_mosque_item).performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
