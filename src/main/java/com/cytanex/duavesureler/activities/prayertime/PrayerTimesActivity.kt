@@ -321,8 +321,7 @@ class PrayerTimesActivity : BaseActivity() {
                     prayerTimesCacheFileName,
                     Context.MODE_PRIVATE
                 )
-            fos.write(Gson().toJson(allPrayerTimes).toByteArray())
-            fos.close()
+            fos.use { it.write(Gson().toJson(allPrayerTimes).toByteArray()) }
             // The timestamp is set only after the write succeeded, so a failed save leaves the
             // cache marked by its previous state.
             EasySharedPreferences.setPrayerTimesActivityLastUpdated(this, Date().time)
@@ -510,6 +509,9 @@ class PrayerTimesActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
+        countDownForNextTime?.cancel()
+        countDownForNextTime = null
+        uiHandler?.removeCallbacksAndMessages(null)
     }
 
     override fun onBackPressed() {
