@@ -147,6 +147,14 @@ protected void noInternetDialog() {
         EasySharedPreferences.PutCountryCity(getApplicationContext(),country,city);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
+        super.onDestroy();
+    }
     /**
      * The country travels as JSON in the extra and is parsed back in onCreate.
      */
