@@ -25,6 +25,7 @@ import com.cytanex.duavesureler.activities.prayertime.model.Country;
 import com.cytanex.duavesureler.activities.prayertime.utils.CountriesJsonHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -42,6 +43,8 @@ public class SelectCountryActivity extends com.cytanex.duavesureler.activities.b
 
     CountryAdapter adapter_country;
 
+    private Disposable countriesDisposable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,7 +54,7 @@ public class SelectCountryActivity extends com.cytanex.duavesureler.activities.b
 
         if (MyApp.isNetworkAvailable(SelectCountryActivity.this)) {
             // Country names are read from assets in the language from LanguageUtils.getLanguage().
-            CountriesJsonHelper.getInstance().loadAllCountries(getAssets(), LanguageUtils.getLanguage())
+            countriesDisposable = CountriesJsonHelper.getInstance().loadAllCountries(getAssets(), LanguageUtils.getLanguage())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.computation())
                     .subscribe(list -> prepareListWithCountries(list), throwable -> {
@@ -64,6 +67,14 @@ public class SelectCountryActivity extends com.cytanex.duavesureler.activities.b
         } else {
             noInternetDialog();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countriesDisposable != null) {
+            countriesDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
