@@ -23,6 +23,7 @@ import com.cytanex.duavesureler.services.BaseService;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -42,6 +43,7 @@ public class OngoingWidgetService extends BaseService {
     private PrayerTime todayPrayerTime;
     private NotificationCompat.Builder mBuilder;
     private Notification mNotification;
+    private Disposable mSetupDisposable;
 
 
     @Override
@@ -81,6 +83,10 @@ public class OngoingWidgetService extends BaseService {
             } else if (action == ACTION_EXIT) {
                 // stop
                 setRunning(false);
+                if (mSetupDisposable != null) {
+                    mSetupDisposable.dispose();
+                    mSetupDisposable = null;
+                }
                 // isRunning is already false here, so a later start or update rebuilds the views
                 // from scratch.
                 cancelNotification();
@@ -113,7 +119,7 @@ public class OngoingWidgetService extends BaseService {
         // handler clears it again so the next start retries.
         setRunning(true);
 
-        setupInfoObjectsObservable()
+        mSetupDisposable = setupInfoObjectsObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(city -> setUpNotification(city), e -> {
