@@ -19,6 +19,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.cytanex.duavesureler.MyApp;
 import com.cytanex.duavesureler.R;
 import com.cytanex.duavesureler.activities.ChooseRegionActivity;
+import com.cytanex.duavesureler.activities.language.LanguageUtils;
 import com.cytanex.duavesureler.activities.prayertime.adapters.CityAdapter;
 import com.cytanex.duavesureler.activities.prayertime.model.City;
 import com.cytanex.duavesureler.activities.prayertime.model.Country;
@@ -64,9 +65,8 @@ public class SelectCityActivity extends com.cytanex.duavesureler.activities.base
             // Precondition: the activity was launched through start, which supplies the
             // KEY_COUNTRY extra.
             selectedCountry = Country.fromJson(getIntent().getExtras().getString(KEY_COUNTRY));
-            // City names are always requested with the "tr" language code. The country list uses
-            // the app language instead.
-            subscription = CountriesJsonHelper.getInstance().loadAllCitiesForCountry(getAssets(), "tr", selectedCountry.getId())
+            // City names are requested in the app language, as the country list is.
+            subscription = CountriesJsonHelper.getInstance().loadAllCitiesForCountry(getAssets(), LanguageUtils.getLanguage(), selectedCountry.getId())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.computation())
                     .subscribe(this::prepareListWithCountries, throwable -> {

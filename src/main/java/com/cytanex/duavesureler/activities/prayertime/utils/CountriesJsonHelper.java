@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Loads the bundled countries-and-cities JSON and holds it behind a weak reference. It is parsed
- * again only after the garbage collector has freed it.
+ * again after the garbage collector has freed it or when a different language is requested.
  */
 public class CountriesJsonHelper {
     private static final String CountriesFileNameTr = "CountriesCities.json";
@@ -24,6 +24,7 @@ public class CountriesJsonHelper {
     private static final String CountriesFileNameArabic = "CountriesCities_ar.json";
 
     private WeakReference<AllCountriesResponse> allCountriesResponseReference;
+    private String allCountriesLanguage;
     private static volatile CountriesJsonHelper mInstance;
 
     private CountriesJsonHelper() {
@@ -50,13 +51,14 @@ public class CountriesJsonHelper {
     }
 
     private AllCountriesResponse getAllCountries(AssetManager assetManager, String language) {
-        if (allCountriesResponseReference == null || allCountriesResponseReference.get() == null) {
+        if (allCountriesResponseReference == null || allCountriesResponseReference.get() == null || !language.equals(allCountriesLanguage)) {
             // Language "tr" picks the Turkish file and "ar" the Arabic one; any other value picks
             // the English one.
             AllCountriesResponse allCountriesResponse = AllCountriesResponse.fromJson(FileUtils.readAsset(assetManager, language.equals("tr") ? CountriesFileNameTr : language.equals("ar") ? CountriesFileNameArabic : CountriesFileNameEnglish));
             // Sorted in place by name, ignoring case, once per parse.
             Collections.sort(allCountriesResponse.getCountries(), new CountryComparator());
             allCountriesResponseReference = new WeakReference<>(allCountriesResponse);
+            allCountriesLanguage = language;
         }
 
         return allCountriesResponseReference.get();
@@ -97,7 +99,9 @@ public class CountriesJsonHelper {
     }
 
     public void clear() {
-        allCountriesResponseReference.clear();
+        if (allCountriesResponseReference != null) {
+            allCountriesResponseReference.clear();
+        }
         allCountriesResponseReference = null;
     }
 }
