@@ -97,7 +97,8 @@ public class DateUtils {
         cal.setTime(dateToCheck);
         int day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         return Calendar.getInstance().get(Calendar.HOUR_OF_DAY) == cal.get(Calendar.HOUR_OF_DAY) &&
-                day == cal.get(Calendar.DAY_OF_YEAR);
+                day == cal.get(Calendar.DAY_OF_YEAR) &&
+                Calendar.getInstance().get(Calendar.YEAR) == cal.get(Calendar.YEAR);
     }
 
     public static Date getTodayWithSameTime(Date hoursPicker) {
@@ -175,7 +176,8 @@ public class DateUtils {
         Calendar cal = Calendar.getInstance();
         cal.setTime(dateToCheck);
         int day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-        return day == cal.get(Calendar.DAY_OF_YEAR);
+        return day == cal.get(Calendar.DAY_OF_YEAR) &&
+                Calendar.getInstance().get(Calendar.YEAR) == cal.get(Calendar.YEAR);
     }
 
     public static String dateTimeFormattedArabic(Date date) {
