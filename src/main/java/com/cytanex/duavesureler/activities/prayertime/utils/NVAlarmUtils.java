@@ -28,7 +28,7 @@ public class NVAlarmUtils {
         mAlarmManager = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
         this.NUM_OF_PENDING_INTENTS = numberOfDays * 7;
         mAlarmIntents = new PendingIntent[NUM_OF_PENDING_INTENTS];
-        for (int i = 0; i < 42; i++) {
+        for (int i = 0; i < NUM_OF_PENDING_INTENTS; i++) {
             Intent alramIntent = new Intent(ctx, NVReceiver.class);
 
             int vakit_Id = i % 6;
