@@ -161,7 +161,7 @@ class KuranDetailActivity : BaseActivity() {
      */
     override fun onPause() {
         super.onPause()
-        quranPlayer.stopMediaPlayer()
+        onMediaPlayerStopped()
     }
 
     class QuranDetailRVAdapter(var activity: KuranDetailActivity) :
