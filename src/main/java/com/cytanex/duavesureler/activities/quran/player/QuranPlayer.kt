@@ -52,7 +52,11 @@ class QuranPlayer(private val context: Context) {
      */
     fun stopMediaPlayer() {
         if (mediaPlayer != null) {
-            mediaPlayer?.stop()
+            try {
+                mediaPlayer?.stop()
+            } catch (e: IllegalStateException) {
+                // Not stoppable while preparing or after an error; release still frees it.
+            }
             mediaPlayer?.release()
             mediaPlayer = null
         }
