@@ -66,9 +66,9 @@ class RadioMainActivity: BaseActivityBannerAds() {
                     }
                 }
 
-                // After recreation the fragment manager restores the fragment itself. The callback
+                // A fragment already restored by the fragment manager after recreation is kept. The callback
                 // may also arrive after state is saved, so state loss is allowed.
-                if (savedInstanceState == null && !isFinishing) {
+                if (supportFragmentManager.findFragmentById(R.id.container) == null && !isFinishing) {
                     supportFragmentManager
                         .beginTransaction()
                         .replace(R.id.container, RadioFragment.newInstance(radioItems))
