@@ -70,6 +70,7 @@ public class MyDatabase extends SQLiteAssetHelper {
 				zikirler.add(zikir);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		// The next getReadableDatabase or getWritableDatabase call reopens the connection.
 		db.close();
 		return zikirler;
@@ -244,6 +245,7 @@ public class MyDatabase extends SQLiteAssetHelper {
 				cursor.moveToNext();
 			}
 			int count = pushList.size();
+			cursor.close();
 		}
 		return pushList;
 	}
