@@ -108,6 +108,7 @@ public class OneSignalReceiver implements OneSignal.OSRemoteNotificationReceived
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            notificationReceivedEvent.complete(notification);
         }
     }
 }
