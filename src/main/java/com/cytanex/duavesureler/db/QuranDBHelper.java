@@ -105,6 +105,7 @@ public class QuranDBHelper extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         // Closing here means the next call reopens the database through getReadableDatabase.
         db.close();
 
@@ -135,6 +136,7 @@ public class QuranDBHelper extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return listSure;
@@ -164,6 +166,7 @@ public class QuranDBHelper extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return listSure;
@@ -193,6 +196,7 @@ public class QuranDBHelper extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return listSure;
@@ -229,6 +233,7 @@ public class QuranDBHelper extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return quranList;
@@ -263,6 +268,7 @@ public class QuranDBHelper extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return quranList;
@@ -296,6 +302,7 @@ public class QuranDBHelper extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return quranList;
@@ -330,6 +337,7 @@ public class QuranDBHelper extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return quranList;
@@ -364,6 +372,7 @@ public class QuranDBHelper extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return quranList;
@@ -398,6 +407,7 @@ public class QuranDBHelper extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return quranList;
@@ -431,6 +441,7 @@ public class QuranDBHelper extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return quranList;
@@ -464,6 +475,7 @@ public class QuranDBHelper extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return quranList;
@@ -577,6 +589,7 @@ public class QuranDBHelper extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return quranList;
@@ -610,6 +623,7 @@ public class QuranDBHelper extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return quranList;
@@ -642,6 +656,7 @@ public class QuranDBHelper extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return quranList;
@@ -675,6 +690,7 @@ public class QuranDBHelper extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return quranList;
