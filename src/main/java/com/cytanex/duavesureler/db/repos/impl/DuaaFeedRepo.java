@@ -9,6 +9,9 @@ import com.cytanex.duavesureler.db.repos.IDuaaFeedRepo;
 
 import io.reactivex.Observable;
 
+import io.reactivex.functions.Function;
+
+import java.util.ArrayList;
 import java.util.List;
 
 public class DuaaFeedRepo extends FirebaseRepo implements IDuaaFeedRepo {
@@ -23,8 +26,14 @@ public class DuaaFeedRepo extends FirebaseRepo implements IDuaaFeedRepo {
         return RxFirebase.observeList(databaseReference, DuaaFeed.class);
     }
 
-    public Observable<List<DuaaFeed>> getDuaaFeeds(int count, int offset){
-        return RxFirebase.observeList(databaseReference.orderByChild("timestamp").limitToLast(count), DuaaFeed.class);
+    public Observable<List<DuaaFeed>> getDuaaFeeds(int count, final int offset){
+        return RxFirebase.observeList(databaseReference.orderByChild("timestamp").limitToLast(count + offset), DuaaFeed.class)
+                .map(new Function<List<DuaaFeed>, List<DuaaFeed>>() {
+                    @Override
+                    public List<DuaaFeed> apply(List<DuaaFeed> feeds) {
+                        return new ArrayList<>(feeds.subList(0, Math.max(0, feeds.size() - offset)));
+                    }
+                });
     }
 
     public Observable<DuaaFeed> getSingleFeed(DuaaFeed feed){
