@@ -102,7 +102,7 @@ public class NetModule {
                 if (time != 0) {
                     currentTime = time;
                 }
-                if (ntpExpTime != 0) {
+                if (time != 0) {
                     expTime = ntpExpTime;
                 }
                 Timber.i("api.service.example: Time retrieved from server");
