@@ -43,7 +43,7 @@ public class NotificationHandler {
         // DEFAULT_ALL applies the system default sound, vibration and lights.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(icon)
-                .setLargeIcon(convertDrawableToBitmap(context))
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), iconLarge))
                 .setContentTitle(not_title)
                 .setContentText(not_message)
                 .setAutoCancel(true)
