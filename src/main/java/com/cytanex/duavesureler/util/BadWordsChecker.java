@@ -1,5 +1,7 @@
 package com.cytanex.duavesureler.util;
 
+import java.util.Locale;
+
 /**
  * Matching is by substring, so each entry also hits any longer word that contains it. Short
  * entries such as "31" or "got" match often.
@@ -18,13 +20,13 @@ public class BadWordsChecker {
     };
 
     public boolean containsBadWords(String str) {
-        // Lowercasing uses the default locale. Under a Turkish locale "I" becomes dotless "ı", so
-        // "SIK" lowers to "sık" and misses "sik". A null argument throws, and an empty string
+        // Lowercasing uses the root locale, so "I" becomes "i" on every device, and the
+        // combining dot left by "İ" is dropped. A null argument throws, and an empty string
         // returns false.
-        str = str.toLowerCase();
+        str = str.toLowerCase(Locale.ROOT).replace("i\u0307", "i");
         for (int i = 0; i < badwords.length; i++) {
-            // Entries are lowercased again on every call, with the same default locale.
-            if (str.contains(badwords[i].toLowerCase())) {
+            // Entries are lowercased again on every call, with the same root locale.
+            if (str.contains(badwords[i].toLowerCase(Locale.ROOT))) {
                 return true;
             }
         }
