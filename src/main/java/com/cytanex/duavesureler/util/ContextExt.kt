@@ -44,7 +44,7 @@ fun Date.isToday(): Boolean {
 }
 
 fun Date.isYesterday(): Boolean {
-    return this.addDays(-1).isToday()
+    return this.addDays(1).isToday()
 }
 
 /**
