@@ -43,9 +43,10 @@ public class NTP_UTC_Time {
      * @param timeout_millis network timeout in milliseconds.
      */
     public boolean requestTime(final String ntpHost, final int timeout_millis) {
+        DatagramSocket socket = null;
         try {
             //Send request
-            DatagramSocket socket = new DatagramSocket();
+            socket = new DatagramSocket();
             // With this timeout, receive throws when no reply arrives, and the catch below turns
             // that into false.
             socket.setSoTimeout(timeout_millis);
@@ -79,6 +80,10 @@ public class NTP_UTC_Time {
         } catch (Exception ex) {
             // Any failure, such as an unknown host, a timeout or an I/O error, reports false.
             return false;
+        } finally {
+            if (socket != null) {
+                socket.close();
+            }
         }
     }
 
@@ -129,8 +134,8 @@ public class NTP_UTC_Time {
     public String get_UTC_Datetime_from_timestamp(long timeStamp) {
         try {
             Calendar calendar = Calendar.getInstance();
-            long systemTimeZoneOffset = calendar.getTimeZone().getOffset(System.currentTimeMillis());
-            // The formatter prints in the default zone, so subtracting that zone's current offset
+            long systemTimeZoneOffset = calendar.getTimeZone().getOffset(timeStamp);
+            // The formatter prints in the default zone, so subtracting that zone's offset at the timestamp
             // (for example 10,800,000 ms at UTC+3) makes it print the UTC wall-clock time.
             long adjustedTimeStamp = timeStamp - systemTimeZoneOffset;
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
