@@ -153,9 +153,13 @@ public abstract class BaseRequest implements Comparable, Runnable {
       } else {
         // Any status outside 200-299 is reported once and never retried.
         onError(2, "HTTP status code: " + response);
+        urlConnection.disconnect();
         return;
       }
     } catch (IOException e) {
+      if (urlConnection != null) {
+        urlConnection.disconnect();
+      }
       // A connection failure requeues this same object with its own priority, up to 3 times, so a
       // request is attempted at most 4 times. Once cancelled, it is neither retried nor reported.
       if (!cancelled) {
