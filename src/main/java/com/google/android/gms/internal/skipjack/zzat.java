@@ -157,7 +157,9 @@ public class zzat extends RelativeLayout {
         // Positioned children go into the wrapper, where offsets apply. The others go into the
         // component itself.
         ViewGroup viewGroup = relativeLayout != null && adNode2.zzp() ? relativeLayout : (ViewGroup) adComponent;
-        viewGroup.addView(buildView2);
+        if (buildView2 != null) {
+          viewGroup.addView(buildView2);
+        }
       }
     }
     return adNode.zzq() ? relativeLayout : adComponent.zzj();
