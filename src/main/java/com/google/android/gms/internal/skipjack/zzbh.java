@@ -56,7 +56,7 @@ public class zzbh implements IInterface {
   protected final void zza(int code, Parcel args) throws RemoteException {
     Parcel res = Parcel.obtain();
     try {
-      zzdt.transact(9, args, res, 0);
+      zzdt.transact(code, args, res, 0);
       res.readException();
     } finally {
       args.recycle();
