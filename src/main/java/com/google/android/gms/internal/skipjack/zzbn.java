@@ -50,7 +50,7 @@ public final class zzbn extends zzbh implements zzbl {
     public final String zza(IObjectWrapper iObjectWrapper, byte[] bytes) throws RemoteException {
         Parcel obtainAndWriteInterfaceToken = obtainAndWriteInterfaceToken();
         zzbj.zza(obtainAndWriteInterfaceToken,  iObjectWrapper);
-        obtainAndWriteInterfaceToken.writeByteArray(null);
+        obtainAndWriteInterfaceToken.writeByteArray(bytes);
         Parcel transactAndReadException = transactAndReadException(12, obtainAndWriteInterfaceToken);
         String readString = transactAndReadException.readString();
         transactAndReadException.recycle();
