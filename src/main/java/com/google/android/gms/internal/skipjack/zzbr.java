@@ -26,7 +26,7 @@ public final class zzbr {
     }
 
     public final String zza(Context callerContext, byte[] bytes) throws RemoteException {
-        return this.zzdx.zza(ObjectWrapper.wrap(callerContext), (byte[]) null);
+        return this.zzdx.zza(ObjectWrapper.wrap(callerContext), bytes);
     }
 
     public final String zza(Context callerContext, String name) throws RemoteException {
