@@ -30,7 +30,7 @@ public final class zzc {
             throw new IllegalArgumentException("SearchAdOptions must be provided.");
         } else if (searchAdOptions.getAdType() == 4 && adListener == null) {
             throw new IllegalArgumentException("An AdListener must be provided to request SPAs.");
-        } else if (searchAdOptions.getNumAdsRequested() < 0) {
+        } else if (searchAdOptions.getNumAdsRequested() < 1) {
             throw new IllegalArgumentException("At least 1 ad must be requested.");
         } else {
             // Counts above 20 are clamped with a warning rather than rejected; for example, 35
