@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashSet;
 import java.util.Set;
@@ -91,12 +93,21 @@ public final class zzg {
 
     private static Bitmap zze(String str) {
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
             // Any failure yields null.
-            return BitmapFactory.decodeStream(new URL(str).openStream());
+            in = new URL(str).openStream();
+            return BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             Log.e("AdSense for Search", "Unable to download ad image", e);
             return bitmap;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 }
