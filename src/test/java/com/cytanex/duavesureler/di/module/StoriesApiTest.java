@@ -53,6 +53,17 @@ public class StoriesApiTest {
         assertEquals(Integer.valueOf(50), friday.get(0).getType());
     }
 
+    @Test
+    public void aFailedRefreshKeepsTheCachedStories() throws Exception {
+        assertEquals(3, fetchStories().size());
+        StoriesServer.stop();
+        try {
+            assertEquals(3, fetchStories().size());
+        } finally {
+            StoriesServer.startForApp();
+        }
+    }
+
     /** The app's own token with its payload changed (exp an hour later) no longer verifies: no stories. */
     @Test
     public void tamperedTokenGetsNoStories() {
