@@ -130,6 +130,16 @@ public class AyarlarFragmentTest {
     }
 
     @Test
+    public void leavingTheScreenWhileABackupIsUploadingDoesNotCrash() {
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("backup-user", null));
+        AyarlarFragment settings = open();
+        settings.requireView().findViewById(R.id.btn_backup).performClick();
+        settings.getParentFragmentManager().beginTransaction().remove(settings).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(settings.isAdded());
+    }
+
+    @Test
     public void backupChangedDataAndRestoreGivesBackZikirsHabitsAndSettings() {
         Application app = RuntimeEnvironment.getApplication();
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("backup-user", null));
