@@ -1338,8 +1338,7 @@ class MainFragment : Fragment() {
             // MODE_PRIVATE replaces the previous file in the app's own storage.
             val fileOutputStream: FileOutputStream = MyApp.instance!!.openFileOutput(prayerTimesCacheFileName, Context.MODE_PRIVATE)
             val json = Gson().toJson(mc)
-            fileOutputStream.write(json.toByteArray())
-            fileOutputStream.close()
+            fileOutputStream.use { it.write(json.toByteArray()) }
             // The time is written after the file, so a failed write never marks the cache fresh.
             EasySharedPreferences.setPrayerTimesLastUpdated(context, Date().time)
             ok = true
