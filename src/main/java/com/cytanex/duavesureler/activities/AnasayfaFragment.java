@@ -165,7 +165,7 @@ public class AnasayfaFragment extends BaseFragmentWithAds implements KenBurnsVie
 	}
 
 	/**
-	 * The steps run in order: slide the container down, wobble it 2000 ms later, then attach
+	 * The steps run in order: slide the container down, wobble it 2000 ms later, then start
 	 * slide_up and hide the container once that ends. Each stage runs later on the handler, so
 	 * each catches and logs its own failures instead of crashing.
 	 */
@@ -190,7 +190,7 @@ public class AnasayfaFragment extends BaseFragmentWithAds implements KenBurnsVie
 											v_ramadanContainer.setVisibility(View.GONE);
 										}
 									});
-									v_ramadanContainer.setAnimation(animation1);
+									v_ramadanContainer.startAnimation(animation1);
 								} catch (Exception ex) {
 									Analytics.exception(ex);
 								}
