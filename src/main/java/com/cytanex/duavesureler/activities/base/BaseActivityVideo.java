@@ -105,8 +105,9 @@ public class BaseActivityVideo extends YouTubeBaseActivity implements
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider,
                                         YouTubePlayer player, boolean wasRestored) {
-        // wasRestored is ignored, so a restored player loads the same ID again.
-        player.loadVideo(sentVideoLink);
+        if (!wasRestored) {
+            player.loadVideo(sentVideoLink);
+        }
     }
 
 
