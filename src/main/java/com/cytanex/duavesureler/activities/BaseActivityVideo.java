@@ -84,8 +84,9 @@ public class BaseActivityVideo extends YouTubeBaseActivity implements YouTubePla
 
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
-        // Also runs when wasRestored is true, so a restored player starts the video over.
-        player.loadVideo(sentVideoLink);
+        if (!wasRestored) {
+            player.loadVideo(sentVideoLink);
+        }
     }
 
 
