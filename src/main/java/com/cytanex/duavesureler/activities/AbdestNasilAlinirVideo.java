@@ -39,8 +39,9 @@ public class AbdestNasilAlinirVideo extends YouTubeBaseActivity implements YouTu
 
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
-        // Also runs when wasRestored is true, so a restored player loads the video from the start.
-        player.loadVideo(VIDEO);
+        if (!wasRestored) {
+            player.loadVideo(VIDEO);
+        }
     }
 
     @Override
