@@ -189,11 +189,13 @@ public class DuaaFeedsFragment extends BaseFragment {
                 .negativeColor(Color.WHITE)
                 .backgroundColor(Color.DKGRAY)
                 .positiveText(R.string.txt_evet_bildir).negativeText(R.string.txt_vazgec)
-                .onPositive((dialog, which) -> RxUtils.androidDefaults(repo_duaaFeeds
+                .onPositive((dialog, which) -> addDisposable(RxUtils.androidDefaults(repo_duaaFeeds
                         .complain(df))
                         .subscribe(b -> adapter_duaaFeeds.notifyChildDataSetChanged(),
-                                __ -> {
-                                }))
+                                e -> {
+                                    Timber.e(e);
+                                    Toast.makeText(requireContext(), R.string.empty_list_msg, Toast.LENGTH_SHORT).show();
+                                })))
                 .onNegative((dialog, which) -> dialog.dismiss())
                 .show();
     }
