@@ -783,6 +783,11 @@ class AyarlarFragment : Fragment(), TimePickerDialogFragment.TimePickerDialogHan
         setupAlarm()
     }
 
+    override fun onDestroy() {
+        hideLoadingHUD()
+        super.onDestroy()
+    }
+
     override fun onDialogTimeSet(reference: Int, hourOfDay: Int, minute: Int) {
         saat = hourOfDay
         dakika = minute
