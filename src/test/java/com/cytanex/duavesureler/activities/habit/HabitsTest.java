@@ -113,4 +113,23 @@ public class HabitsTest {
         assertEquals(0, left.size());
         await(() -> adapter(list, R.id.rvTodayHabits).getItems().isEmpty());
     }
+
+    @Test
+    public void cancellingTheDayDialogSavesTheDaysShown() {
+        AddHabitOptions add = Robolectric.buildActivity(AddHabitOptions.class).setup().get();
+        ((EditText) add.findViewById(R.id.etName)).setText("Read");
+        add.findViewById(R.id.tv_day_chooser).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog days = (AlertDialog) ShadowDialog.getLatestDialog();
+        days.getListView().performItemClick(null, 0, 0);
+        days.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        add.findViewById(R.id.btn_icon_chooser).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView icons = (RecyclerView) ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView();
+        icons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        add.findViewById(R.id.btn_save_habit).performClick();
+        assertEquals("0,1,2,3,4,5,6", MyApp.instance.appDatabase.habitDao().getAll().blockingFirst().get(0).getDay());
+    }
 }
