@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -62,5 +63,21 @@ public class EzanDinleNewTest {
 
         // Without a time (the info grid's last entries) the screen closes.
         assertTrue(Robolectric.buildActivity(EzanDinleNew.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void leavingWithoutBackReleasesThePlayingRecording() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.sabah),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ActivityController<EzanDinleNew> screen = Robolectric.buildActivity(EzanDinleNew.class,
+                new Intent(app, EzanDinleNew.class).putExtra("vakit", 0)).setup();
+        screen.get().findViewById(R.id.btn_playPuseSound).performClick();
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
+
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(players.size() - 1).getState());
     }
 }
