@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -88,6 +89,9 @@ public class NearbyMosquesActivityTest {
         ComponentName systemChooser = new ComponentName("android", "ChooserActivity");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(systemChooser);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(systemChooser, new IntentFilter(Intent.ACTION_CHOOSER));
+        // With no route app a tap only tells so.
+        first.itemView.findViewById(R.id.cv_near_mosque_item).performClick();
+        assertEquals(app.getString(R.string.nearyby_mosques_navigation_error), ShadowToast.getTextOfLatestToast());
         ComponentName googleMaps = new ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(googleMaps);
         IntentFilter navigation = new IntentFilter(Intent.ACTION_VIEW);
