@@ -35,4 +35,12 @@ public class CountriesJsonHelperTest {
         assertEquals("101", cities.get(0).getId());
         assertTrue(helper.loadAllCitiesForCountry(assets, "tr", "999").blockingFirst().isEmpty());
     }
+
+    @Test
+    public void anotherLanguageReadsItsOwnFile() {
+        AssetManager assets = RuntimeEnvironment.getApplication().getAssets();
+        CountriesJsonHelper helper = CountriesJsonHelper.getInstance();
+        assertEquals("Almanya", helper.loadAllCountries(assets, "tr").blockingFirst().get(0).getName());
+        assertEquals("Germany", helper.loadAllCountries(assets, "en").blockingFirst().get(0).getName());
+    }
 }
