@@ -2,6 +2,7 @@ package com.cytanex.duavesureler.activities.radio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -106,5 +109,19 @@ public class RadioTest {
         // English reads "radio_en".
         assertEquals(new HashSet<>(Arrays.asList("Talk Radio", "Quran Radio", "Nasheed Radio")),
                 titles(openRadio("en").findViewById(R.id.rv_radioList)));
+    }
+
+    @Test
+    public void turningTheDeviceWhileTheListLoadsStillShowsTheChannels() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        LanguageUtils.setLanguage("tr");
+        // Turned before the list came: the old screen's commit is dropped, so the new screen's
+        // saved state holds no fragment.
+        ActivityController<RadioMainActivity> radio = Robolectric.buildActivity(RadioMainActivity.class).setup(new Bundle());
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = radio.get().findViewById(R.id.rv_radioList);
+        assertNotNull(list);
+        assertEquals(3, titles(list).size());
+        radio.pause().stop().destroy(); // unbinds the shared RadioManager for the next test
     }
 }
