@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -185,5 +186,21 @@ public class QuranScreensTest {
         assertEquals(R.drawable.fav_empty, shadowOf(book.getDrawable()).getCreatedFromResId());
         BookedActivity.Companion.start(host());
         assertTrue(Robolectric.buildActivity(BookedActivity.class, shadowOf(app).getNextStartedActivity()).setup().get().isFinishing());
+    }
+
+    @Test
+    public void aVerseStoppedByLeavingTheReaderShowsPlayOnReturn() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        LanguageUtils.setLanguage("en");
+        KuranDetailActivity.Companion.start(host(), 112, -1);
+        ActivityController<KuranDetailActivity> reader =
+                Robolectric.buildActivity(KuranDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        RecyclerView list = reader.get().findViewById(R.id.listView);
+        shown(list, 1).findViewById(R.id.iv_playPause).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        reader.pause().resume();
+        ImageView icon = shown(list, 1).findViewById(R.id.iv_playPause);
+        assertEquals(R.drawable.btn_play, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }
