@@ -45,6 +45,8 @@ public class BaseFragment extends BaseFragmentWithAds {
     public static final String CONTENT = "content";
     public static final String TITLE = "title";
     public static final String DRAWABLE_ID = "imgId";
+    public static final String SOUND_ID = "soundId";
+    public static final String VIDEO_LINK = "videoLink";
     MbGoogleAdManager googleAdManager = new MbGoogleAdManager();
     PhotoViewAttacher mAttacher;
     @BindView(R.id.tv_content)
@@ -70,12 +72,13 @@ public class BaseFragment extends BaseFragmentWithAds {
         super.onCreate(savedInstanceState);
         mDuaVeSurelerParameters = new DuaVeSurelerParameters();
         // getArguments() is null for a fragment created without arguments, so create it through
-        // getFragmentToStart. Only the title, content and drawable IDs travel in the bundle.
-        // soundId and videoLink are not set from it.
+        // getFragmentToStart.
         Bundle bndl = getArguments();
         mDuaVeSurelerParameters.contentTextId = bndl.getInt(CONTENT);
         mDuaVeSurelerParameters.titleId = bndl.getInt(TITLE);
         mDuaVeSurelerParameters.drawableId = bndl.getInt(DRAWABLE_ID);
+        mDuaVeSurelerParameters.soundId = bndl.getInt(SOUND_ID);
+        mDuaVeSurelerParameters.videoLink = bndl.getString(VIDEO_LINK);
 
         // Obtain the shared Tracker instance.
         mTracker = ((MyApp) getActivity().getApplication()).getDefaultTracker();
@@ -222,6 +225,8 @@ public class BaseFragment extends BaseFragmentWithAds {
             args.putInt(TITLE, dsp.titleId);
             args.putInt(CONTENT, dsp.contentTextId);
             args.putInt(DRAWABLE_ID, dsp.drawableId);
+            args.putInt(SOUND_ID, dsp.soundId);
+            args.putString(VIDEO_LINK, dsp.videoLink);
             fragment.setArguments(args);
 
 
