@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class DuaaRequestsTest {
@@ -132,6 +133,23 @@ public class DuaaRequestsTest {
         assertEquals(first.getString(R.string.comment) + " (1)",
                 ((TextView) first.findViewById(R.id.tv_commentTitle)).getText().toString());
         waitFor(() -> items(list(feeds, false)).get(0).getCommentCount() == 1L);
+    }
+
+    @Test
+    public void aBadWordInCapitalsIsRefusedOnATurkishDevice() {
+        signIn("Ayse Yilmaz", "ayse@example.com");
+        DuaaFeedsActivity.start(Social.caller());
+        DuaaFeedsActivity feeds = started(DuaaFeedsActivity.class);
+        EditText box = feeds.findViewById(R.id.et_duaa);
+        box.setText("BU BIR HIKAYE");
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            feeds.findViewById(R.id.iv_addDuaa).performClick();
+        } finally {
+            Locale.setDefault(before);
+        }
+        assertEquals(feeds.getString(R.string.txt_yazinizi_duzeltiniz), box.getError().toString());
     }
 
     @Test
