@@ -293,7 +293,7 @@ public class DuaVeSurelerParametersHelper {
 
     // Pages read only for their text: HafizFragment, ImaninSartlariFragment, IslaminSartlariFragment
     public static DuaVeSurelerParameters getDavutKaya() {
-        return text(R.string.h9_hafiz_intro, R.string.page_davut_kaya_text);
+        return text(R.string.hafiz_intro, R.string.page_davut_kaya_text);
     }
 
     public static DuaVeSurelerParameters getImaninSartlari() {
@@ -301,6 +301,6 @@ public class DuaVeSurelerParametersHelper {
     }
 
     public static DuaVeSurelerParameters getIslaminSartlari() {
-        return text(R.string.h9_islamin_sartlari, R.string.page_islamin_sartlari_text);
+        return text(R.string.islamin_sartlari, R.string.page_islamin_sartlari_text);
     }
 }

@@ -28,12 +28,12 @@ class IletisimFragment : Fragment() {
     }
 
     private fun sendMail() {
-        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.h12_contact_email)))
+        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.contact_email)))
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
         try {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            Toast.makeText(requireContext(), R.string.h12_contact_no_mail_app, Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), R.string.contact_no_mail_app, Toast.LENGTH_SHORT).show()
         }
     }
 }

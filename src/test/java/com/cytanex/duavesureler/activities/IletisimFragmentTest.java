@@ -28,7 +28,7 @@ public class IletisimFragmentTest {
 
         Intent mail = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("mailto:" + host.getString(R.string.h12_contact_email), mail.getDataString());
+        assertEquals("mailto:" + host.getString(R.string.contact_email), mail.getDataString());
         assertEquals(host.getString(R.string.app_name), mail.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 }

@@ -46,7 +46,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            etEmail.setError(getString(R.string.h11_login_email_invalid));
+            etEmail.setError(getString(R.string.login_email_invalid));
             return;
         }
         FirebaseAuth.getInstance()
@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity {
                             EasySharedPreferences.setSocialLoginType(this, "g");
                             finish();
                         }))
-                .addOnFailureListener(e -> Toast.makeText(this, R.string.h11_login_failed, Toast.LENGTH_SHORT).show());
+                .addOnFailureListener(e -> Toast.makeText(this, R.string.login_failed, Toast.LENGTH_SHORT).show());
     }
 
     /** From the dua-requests tab. */

@@ -91,7 +91,7 @@ public class KiblePusulasiMainActivity extends Activity implements SensorEventLi
             sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_UI);
             sensorManager.registerListener(this, magnetometer, SensorManager.SENSOR_DELAY_UI);
         } else {
-            Toast.makeText(this, R.string.h10_no_compass, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.no_compass, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -115,7 +115,7 @@ public class KiblePusulasiMainActivity extends Activity implements SensorEventLi
     private void showLocation() {
         qiblaBearing = qiblaBearing(KiblePusulasi.latitude, KiblePusulasi.longitude);
         tvLocation.setText((KiblePusulasi.cityName + " " + KiblePusulasi.countryName).trim());
-        tvAngle.setText(getString(R.string.h10_qibla_angle, qiblaBearing));
+        tvAngle.setText(getString(R.string.qibla_angle, qiblaBearing));
         turnNeedle();
     }
 
@@ -150,7 +150,7 @@ public class KiblePusulasiMainActivity extends Activity implements SensorEventLi
         if (hasLocationPermission()) {
             startLocationUpdates();
         } else {
-            Toast.makeText(this, R.string.h10_location_permission, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.location_permission, Toast.LENGTH_LONG).show();
         }
     }
 

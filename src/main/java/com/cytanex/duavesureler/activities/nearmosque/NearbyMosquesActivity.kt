@@ -82,7 +82,7 @@ class NearbyMosquesActivity : BaseActivityBannerAds(), LocationListener {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode != REQUEST_LOCATION) return
-        if (hasLocationPermission()) findLocation() else showMessage(getString(R.string.h10_mosques_location))
+        if (hasLocationPermission()) findLocation() else showMessage(getString(R.string.mosques_location))
     }
 
     /** The last known location if there is one, else the first update from an enabled provider. */
@@ -93,7 +93,7 @@ class NearbyMosquesActivity : BaseActivityBannerAds(), LocationListener {
         val last = providers.mapNotNull { locationManager.getLastKnownLocation(it) }.maxByOrNull { it.time }
         when {
             last != null -> onLocationChanged(last)
-            providers.isEmpty() -> showMessage(getString(R.string.h10_mosques_location))
+            providers.isEmpty() -> showMessage(getString(R.string.mosques_location))
             else -> providers.forEach { locationManager.requestLocationUpdates(it, 0L, 0f, this) }
         }
     }
@@ -107,7 +107,7 @@ class NearbyMosquesActivity : BaseActivityBannerAds(), LocationListener {
                 .subscribe({ mosques ->
                     findViewById<ProgressBar>(R.id.pb_mosques).visibility = View.GONE
                     adapter.items = mosques
-                    if (mosques.isEmpty()) showMessage(getString(R.string.h10_mosques_none))
+                    if (mosques.isEmpty()) showMessage(getString(R.string.mosques_none))
                 }, {
                     Timber.e(it)
                     showMessage(getString(R.string.internet_baglanti_hatasi))

@@ -62,7 +62,7 @@ public class OrucFragmentTest {
         assertEquals(detail.getString(R.string.hadis_ayetler), ((TextView) detail.findViewById(R.id.tv_toolbar)).getText());
         View page = detail.getSupportFragmentManager().findFragmentById(R.id.container).getView();
         assertEquals(Fragment1.class, detail.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
-        assertEquals(detail.getString(R.string.h10_oruc1_txt_1), ((TextView) page.findViewById(R.id.txt_1)).getText());
+        assertEquals(detail.getString(R.string.oruc1_txt_1), ((TextView) page.findViewById(R.id.txt_1)).getText());
         assertEquals(View.GONE, page.findViewById(R.id.ll_hadiths).getVisibility());
         float before = size(page, R.id.txt_1);
         page.findViewById(R.id.ib_grow).performClick();
