@@ -1,1 +1,0 @@
-package com.cytanex.duavesureler.activities.nearmosque.model
