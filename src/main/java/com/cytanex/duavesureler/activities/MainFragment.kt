@@ -1316,12 +1316,12 @@ class MainFragment : Fragment() {
         disposable?.add(
             RxUtils.androidDefaults(MyApp.instance?.netComponent?.provideMBService()?.fridayMessage())
                 .subscribe({
-                    // Anything that is not a list, or an empty list, leaves no Friday post. The
-                    // stories are then shown without it.
-                    GlobalStories.setFridayPost((it.data as? List<StoryPost>)?.firstOrNull())
+                    // No list, or an empty list, leaves no Friday post. The stories are then shown
+                    // without it.
+                    GlobalStories.setFridayPost(it.data?.firstOrNull())
 
                     val list = GlobalStories.inMemStories.sortedBy { s -> s.seen }.toMutableList()
-                    (it.data as? List<StoryPost>)?.firstOrNull()?.let { s -> list.add(0, s) }
+                    it.data?.firstOrNull()?.let { s -> list.add(0, s) }
                     setStoryList(list.filter { s -> StoryType.isSupportedType(s.type) })
 
                 }, { t ->
