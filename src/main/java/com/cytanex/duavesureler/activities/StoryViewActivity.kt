@@ -32,6 +32,7 @@ import com.cytanex.duavesureler.R
 import com.cytanex.duavesureler.activities.base.BaseActivityBannerAds
 import com.cytanex.duavesureler.activities.halaka.listener.SimpleAnimatorListener
 import com.cytanex.duavesureler.db.StoryPost
+import com.cytanex.duavesureler.db.StoryType
 import com.cytanex.duavesureler.util.CustomFlipTransformer
 import com.cytanex.duavesureler.util.getLocalBitmapUri
 import com.cytanex.duavesureler.util.loadImage
@@ -285,9 +286,9 @@ class StoryViewActivity : BaseActivityBannerAds() {
                 android.graphics.PorterDuff.Mode.SRC_IN
             )
             itemView.findViewById<ImageView>(R.id.btnShare).setOnClickListener {
-                // Type 40 shares the page image. Every other type shares the content and title as
-                // text.
-                if (storyPost.type == 40) {
+                // An image-share story shares the page image. Every other type shares the content
+                // and title as text.
+                if (storyPost.type == StoryType.IMAGE_SHARE) {
                     prepareShareIntent()
                 } else {
                     Globals.share(
