@@ -4,39 +4,39 @@ import android.content.Context;
 import android.util.Log;
 import android.webkit.WebView;
 
-public final class zzbg {
+public final class UserAgentProvider {
   private static final Object lock = new Object();
-  private static String zzde;
+  private static String userAgent;
 
   /**
-   * A fixed agent is returned until zzd has captured one from a WebView.
+   * A fixed agent is returned until initUserAgent has captured one from a WebView.
    */
   public static String getUserAgentString() {
     synchronized (lock) {
-      return zzde == null
+      return userAgent == null
           ? "Mozilla/5.0 (Linux; Android 4.4.2; Nexus 5 Build/KOT49H) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/32.0.1700.99 " +
           "Mobile Safari/537.36 afsn-sdk-android-2.0.0"
-          : zzde;
+          : userAgent;
     }
   }
 
   /**
    * Pulls off the default UA and then appends the Android AFS sdk version name.
    */
-  public static void zzd(Context context) {
+  public static void initUserAgent(Context context) {
     // The WebView is created outside the lock. Any failure returns null and keeps the previous
     // value.
-    String webViewUserAgent = zze(context);
+    String webViewUserAgent = getWebViewUserAgent(context);
     if (webViewUserAgent != null) {
       synchronized (lock) {
         // Appends the SDK suffix, so an agent "X" becomes "X afsn-sdk-android-2.0.0"; 23 is the
         // suffix length.
-        zzde = new StringBuilder(String.valueOf(webViewUserAgent).length() + 23).append(webViewUserAgent).append(" afsn-sdk-android-2.0.0").toString();
+        userAgent = new StringBuilder(String.valueOf(webViewUserAgent).length() + 23).append(webViewUserAgent).append(" afsn-sdk-android-2.0.0").toString();
       }
     }
   }
 
-  private static String zze(Context context) {
+  private static String getWebViewUserAgent(Context context) {
     try {
       return new WebView(context).getSettings().getUserAgentString();
     } catch (Exception e) {
