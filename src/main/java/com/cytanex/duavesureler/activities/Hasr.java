@@ -320,11 +320,6 @@ public class Hasr extends BaseActivityBannerAds {
     }
 
     @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-    }
-
-    @Override
     protected void onDestroy() {
         // Releases the player however the activity is destroyed.
         if (myMediaPlayer != null) myMediaPlayer.destroy();
