@@ -49,7 +49,6 @@ public class EzanDinleNew  extends BaseActivity {
         //stop sound & destory when user press back button
         if (myMediaPlayer !=null) {
             myMediaPlayer.destroy();
-            myMediaPlayer = null;
         }
     }
 
