@@ -202,7 +202,7 @@ public class AppStart {
         Context app = RuntimeEnvironment.getApplication();
         LanguageUtils.setLanguage(""); // a fresh install: no language chosen yet
         CountriesJsonHelper.getInstance().loadAllCountries(app.getAssets(), "").blockingFirst();
-        CountriesJsonHelper.getInstance().clear(); // and no country list read yet (the helper keeps the first it reads)
+        CountriesJsonHelper.getInstance().clear(); // and no country list read yet (the helper keeps what it reads)
         Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
 
         Activity language = start(next(splash)).get();
