@@ -123,16 +123,14 @@ public class BaseActivityVideoHuawei extends BaseActivityBannerAds {
     @Override
     protected void onPause() {
         super.onPause();
-        // The player is released on every pause, and nothing in this class initializes it again
-        // afterwards. The transition set here is the one for leaving the screen.
-        youTubePlayerView.release();
+        // The player follows the lifecycle and is released in onDestroy, so it plays again after
+        // a pause. The transition set here is the one for leaving the screen.
         overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Reached after onPause has already released the player, so release runs a second time.
         youTubePlayerView.release();
     }
 

@@ -102,11 +102,11 @@ public class LiveKaba2 extends BaseActivityBannerAds {
 
 
                 // The video loads from 0 seconds only when the entry is marked active and has a
-                // URL.
-                if (youtubeUrl.getStream_active() && youtubeUrl.getVideo_url() != null) {
+                // URL. An entry without stream_active counts as inactive.
+                if (Boolean.TRUE.equals(youtubeUrl.getStream_active()) && youtubeUrl.getVideo_url() != null) {
                     youTubePlayer.loadVideo(youtubeUrl.getVideo_url(), 0);
 
-                } else if (!youtubeUrl.getStream_active()) {
+                } else if (!Boolean.TRUE.equals(youtubeUrl.getStream_active())) {
                     // An inactive stream shows an info dialog that only dismisses itself. The
                     // screen stays open.
                     dialog = new MaterialDialog.Builder(LiveKaba2.this)
@@ -159,19 +159,13 @@ public class LiveKaba2 extends BaseActivityBannerAds {
 
 
     /**
-     * The player is set up only in the online path, so release sits behind the same network check.
-     * The catch absorbs any failure during release.
+     * The player stays alive while paused (it follows the lifecycle as an observer), so coming
+     * back plays again; it is released in onDestroy.
      */
     @Override
     protected void onPause() {
         super.onPause();
         if (MyApp.isNetworkAvailable(LiveKaba2.this)) {
-            try {
-
-                youTubePlayerView.release();
-            } catch (Exception ignored) {
-                Timber.e(ignored);
-            }
             // Reverse of the transition set in onCreate, applied when leaving.
             overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
 
@@ -180,7 +174,8 @@ public class LiveKaba2 extends BaseActivityBannerAds {
     }
 
     /**
-     * Release is repeated on destroy, under the same network check, with failures logged.
+     * The player is set up only in the online path, so release sits behind the same network check.
+     * The catch absorbs any failure during release.
      */
     @Override
     protected void onDestroy() {

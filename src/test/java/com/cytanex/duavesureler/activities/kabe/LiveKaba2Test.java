@@ -1,10 +1,13 @@
 package com.cytanex.duavesureler.activities.kabe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -14,6 +17,8 @@ import android.webkit.WebView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.cytanex.duavesureler.R;
+import com.cytanex.duavesureler.activities.base.BaseActivityVideo;
+import com.cytanex.duavesureler.activities.base.BaseActivityVideoHuawei;
 import com.cytanex.stubserver.StreamListServer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 
@@ -24,11 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /** The live Kaaba video from the More grid: the stream list's id is played; an inactive stream or no network says so. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,10 +101,33 @@ public class LiveKaba2Test {
         assertTrue(!String.valueOf(shadowOf(player).getLastLoadedUrl()).contains("loadVideo"));
         assertEquals(app.getString(R.string.youtube_video_updating), latestDialogText());
 
+        // An entry without stream_active counts as inactive.
+        Files.write(inactive.toPath(), "{\"youtube_urls\":[{\"video_url\":\"kaabaLive01\"}]}".getBytes(StandardCharsets.UTF_8));
+        ShadowDialog.reset();
+        player = openAndReady();
+        assertTrue(!String.valueOf(shadowOf(player).getLastLoadedUrl()).contains("loadVideo"));
+        assertEquals(app.getString(R.string.youtube_video_updating), latestDialogText());
+
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         LiveKaba2 offline = Robolectric.buildActivity(LiveKaba2.class).setup().get();
         assertNotNull(offline);
         assertEquals(app.getString(R.string.txt_you_need_internet), latestDialogText());
+    }
+
+    /** Leaving briefly and coming back keeps the player, here and on the plain video screen. */
+    @Test
+    public void comingBackAfterLeavingBrieflyKeepsThePlayer() {
+        StreamListServer.serve(StreamListServer.LIST_FILE);
+        YoutubeVideoManager.getInstance().getJson();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseActivityVideoHuawei.StartVideoActivity(from, BaseActivityVideo.FATIHA_VIDEO_ID);
+        for (ActivityController<?> screen : Arrays.asList(Robolectric.buildActivity(LiveKaba2.class).setup(),
+                Robolectric.buildActivity(BaseActivityVideoHuawei.class, shadowOf(from).getNextStartedActivity()).setup())) {
+            WebView player = webView(screen.get().findViewById(R.id.youtube_player_view));
+            screen.pause().stop().restart().start().resume();
+            assertSame(player, webView(screen.get().findViewById(R.id.youtube_player_view)));
+            assertFalse(shadowOf(player).wasDestroyCalled());
+        }
     }
 }
