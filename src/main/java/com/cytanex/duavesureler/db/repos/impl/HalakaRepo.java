@@ -46,9 +46,11 @@ public class HalakaRepo extends FirebaseRepo implements IHalakaRepo {
                 @Override
                 public Transaction.Result doTransaction(MutableData mutableData) {
                     try {
-                        // A missing or non-Long read_count throws here. The transaction is then
-                        // aborted and false is emitted, not an error.
-                        mutableData.setValue(((Long) mutableData.getValue()) + addedValue);
+                        // A missing read_count counts as 0: the first pass may see null before the
+                        // server value arrives, and Firebase then runs it again on that value. A
+                        // non-Long read_count throws here; the transaction is then aborted and
+                        // false is emitted, not an error.
+                        mutableData.setValue((mutableData.getValue() == null ? 0L : (Long) mutableData.getValue()) + addedValue);
                         return Transaction.success(mutableData);
                     } catch (Exception e){
                         return Transaction.abort();
@@ -91,9 +93,10 @@ public class HalakaRepo extends FirebaseRepo implements IHalakaRepo {
                         // Null or unparsable values count as 0, so a missing field plus 1 writes
                         // 1.
                         long currentValue = mutableData.getValue() == null ? 0L : tryParseLong(mutableData.getValue());
-                        // do not let the online count drop below zero
+                        // do not let the online count drop below zero; a null first pass is handed
+                        // back unchanged, so Firebase runs it again on the server value
                         if(currentValue == 0L && numToAdd < 0L)
-                            return Transaction.abort();
+                            return mutableData.getValue() == null ? Transaction.success(mutableData) : Transaction.abort();
                         mutableData.setValue(currentValue + numToAdd);
                         return Transaction.success(mutableData);
                     } catch (Exception e){

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.cytanex.duavesureler.db.firebasemodels.DuaaFeedComment;
 import com.cytanex.duavesureler.db.firebasemodels.Halaka;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -48,6 +49,21 @@ public class HalakaRepoTest {
         assertEquals(Arrays.asList(true), committed);
         assertEquals(before + 3, (long) last(seen).getReadCount());
         assertEquals("c1", last(seen).getFbkey());
+    }
+
+    @Test
+    public void tapsOnACircleWithNoCountYetStartItFromZero() {
+        DatabaseReference circle = root.child(DuaaFeedComment.getHALAKA_TABLE_NAME()).child("c9");
+        circle.child("title").setValue("Estağfirullah");
+        List<Boolean> committed = new ArrayList<>();
+        List<Halaka> seen = new ArrayList<>();
+        disposables.add(new HalakaRepo(root).getHalakaListener("c9").subscribe(seen::add));
+        disposables.add(new HalakaRepo(root).increaseHalakaCounter("c9", 2).subscribe(committed::add));
+        shadowOf(Looper.getMainLooper()).idle();
+        circle.removeValue();
+
+        assertEquals(Arrays.asList(true), committed);
+        assertEquals(2L, (long) last(seen).getReadCount());
     }
 
     @Test
