@@ -294,6 +294,17 @@ public class AnasayfaFragment extends BaseFragmentWithAds implements KenBurnsVie
 		setupNextTimeStuff();
 	}
 
+	@Override
+	public void onPause() {
+		super.onPause();
+		// The countdown is stopped while paused, and onResume starts a new one from the current
+		// clock.
+		if (countDownForNextTime != null) {
+			countDownForNextTime.cancel();
+			countDownForNextTime = null;
+		}
+	}
+
 	/**
 	 * Scales both axes by the same factors, pivoting on the view's bottom-right corner.
 	 */
