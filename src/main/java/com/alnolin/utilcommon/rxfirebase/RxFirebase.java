@@ -298,7 +298,10 @@ public final class RxFirebase {
         return Observable.create(e -> ref
                 .setValue(value)
                 .addOnFailureListener(e::onError)
-                .addOnCompleteListener(e::onNext));
+                .addOnCompleteListener(task -> {
+                    e.onNext(task);
+                    e.onComplete();
+                }));
     }
     public static Observable<String> observeUpdate(final DatabaseReference ref, final Object value) {
         // A null value throws here, when the method is called, not at subscription.

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.TestObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,5 +82,12 @@ public class RxFirebaseTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, last(own).size());
         assertEquals(1, errors.size());
+    }
+
+    @Test
+    public void aReplacingWriteEmitsItsTaskAndCompletes() {
+        TestObserver<?> update = RxFirebase.observeUpdateTask(feeds.child("f1"), feed("mine", "u1")).test();
+        shadowOf(Looper.getMainLooper()).idle();
+        update.assertValueCount(1).assertComplete();
     }
 }
