@@ -7,6 +7,7 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.analytics.HitBuilders;
@@ -36,7 +37,7 @@ public class OrucMainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        setContentView(R.layout.activity_oruc_main);
 
         // Arrays.asList gives a fixed-size list, so add or remove throws; build a new list to
         // change the number of titles.
@@ -66,6 +67,8 @@ public class OrucMainActivity extends AppCompatActivity {
                 return fragments.size();
             }
         };
+        ViewPager viewPager = findTypedView(R.id.vpPager);
+        viewPager.setAdapter(fragmentPagerAdapter);
 
         EasySharedPreferences.isVipUser(this);
         // Obtain the shared Tracker instance.

@@ -10,11 +10,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cytanex.duavesureler.R;
 import com.cytanex.duavesureler.activities.language.LanguageUtils;
 import com.cytanex.duavesureler.orucrehberi.Fragment1;
 import com.cytanex.duavesureler.orucrehberi.Fragment6;
+import com.cytanex.duavesureler.orucrehberi.OrucMainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -78,5 +80,13 @@ public class OrucFragmentTest {
         before = size(page, R.id.txt_5);
         page.findViewById(R.id.btn_artir).performClick();
         assertEquals(before + 2, size(page, R.id.txt_5), 0.01);
+    }
+
+    @Test
+    public void theGuidePagerShowsTheSixPagesFromTheFirst() {
+        OrucMainActivity guide = Robolectric.buildActivity(OrucMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, ((ViewPager) guide.findViewById(R.id.vpPager)).getAdapter().getCount());
+        assertEquals(guide.getString(R.string.oruc1_txt_1), ((TextView) guide.findViewById(R.id.txt_1)).getText());
     }
 }
