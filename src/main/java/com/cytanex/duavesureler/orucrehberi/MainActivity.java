@@ -1,4 +1,4 @@
-package com.cytanex.duavesureler.OrucRehberi;
+package com.cytanex.duavesureler.orucrehberi;
 
 import android.os.Bundle;
 import android.support.annotation.IdRes;
