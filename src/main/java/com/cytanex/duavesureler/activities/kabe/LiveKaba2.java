@@ -165,16 +165,12 @@ public class LiveKaba2 extends BaseActivityBannerAds {
     @Override
     protected void onPause() {
         super.onPause();
-        if (MyApp.isNetworkAvailable(LiveKaba2.this)) {
-            // Reverse of the transition set in onCreate, applied when leaving.
-            overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
-
-        } else
-            overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
+        // Reverse of the transition set in onCreate, applied when leaving.
+        overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
     }
 
     /**
-     * The player is set up only in the online path, so release sits behind the same network check.
+     * The player is set up only in the online path, so release sits behind the network check that onCreate makes.
      * The catch absorbs any failure during release.
      */
     @Override
